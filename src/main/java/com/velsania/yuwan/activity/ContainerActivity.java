@@ -1,0 +1,146 @@
+package com.velsania.yuwan.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.velsania.yuwan.R;
+import com.velsania.yuwan.fragment.ExpectedFragment;
+import com.velsania.yuwan.fragment.HomeFollowFragment;
+import com.velsania.yuwan.fragment.HomeLiveFragment;
+import com.velsania.yuwan.fragment.HomeTopicFragment;
+import com.velsania.yuwan.fragment.HomeTrackFragment;
+import com.velsania.yuwan.fragment.HomeVideoFragment;
+import com.velsania.yuwan.fragment.PeripheryPinterestFragment;
+import com.velsania.yuwan.fragment.ShopTopicFragment;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Shows one list screen, picked by the first path segment of the launching URI.
+ */
+public class ContainerActivity extends ToolbarActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstance)
+    {
+        super.onCreate(savedInstance);
+        toolbar.setNavigationIcon(R.drawable.nav_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                onBackPressed();
+            }
+        });
+        transparentToolbar();
+        cover.setImageResource(R.drawable.home_backgrd);
+        handleIntent(getIntent());
+        setTitle("");
+    }
+
+    private void handleIntent(Intent intent)
+    {
+        // Without a data URI no fragment is attached and the toolbar title is never set.
+        if (intent != null && intent.getData() != null)
+        {
+            Fragment fragment = null;
+            // Always stays empty, so no argument from the intent reaches the list fragment.
+            Bundle bundle = new Bundle();
+            List<String> segments = intent.getData().getPathSegments();
+            String title = null;
+            if (segments.size() > 0)
+            {
+                String listType = segments.get(0);
+                if (TextUtils.equals(listType, "video"))
+                {
+                    fragment = new HomeVideoFragment();
+                    title = getString(R.string.nav_video);
+                }
+                else if (TextUtils.equals(listType, "live"))
+                {
+                    fragment = new HomeLiveFragment();
+                    title = getString(R.string.nav_live);
+                }
+                else if (TextUtils.equals(listType, "calendar"))
+                {
+                    fragment = new HomeTrackFragment();
+                    title = getString(R.string.home_title_calendar);
+                }
+                else if (TextUtils.equals(listType, "town"))
+                {
+                    fragment = new HomeTopicFragment();
+                    title = getString(R.string.nav_topic);
+                }
+                else if (TextUtils.equals(listType, "dynamic"))
+                {
+                    fragment = new HomeFollowFragment();
+                    title = getString(R.string.nav_follow);
+                }
+                else if (TextUtils.equals(listType, "periphery"))
+                {
+                    fragment = new PeripheryPinterestFragment();
+                    title = getString(R.string.title_periphery);
+                }
+                else if (TextUtils.equals(listType, "expected"))
+                {
+                    fragment = new ExpectedFragment();
+                    // For expected, an extra_title that is present replaces the default title,
+                    // even when it is empty.
+                    if (intent.hasExtra("extra_title"))
+                    {
+                        title = intent.getStringExtra("extra_title");
+                    }
+                    else
+                    {
+                        title = getString(R.string.title_expected);
+                    }
+                }
+                else if (TextUtils.equals(listType, "topic"))
+                {
+                    fragment = new ShopTopicFragment();
+                    title = getString(R.string.shop_title_topic);
+                }
+            }
+            // A non-empty extra_title overrides the title for every list type, and still sets it
+            // when the segment matched nothing and no fragment is attached. An expected screen
+            // with an empty extra_title keeps the empty string from above.
+            if (intent.hasExtra("extra_title"))
+            {
+                String intentTitle = intent.getStringExtra("extra_title");
+                if (!android.text.TextUtils.isEmpty(intentTitle))
+                {
+                    title = intentTitle;
+                }
+            }
+            if (fragment != null)
+            {
+                fragment.setArguments(bundle);
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitAllowingStateLoss();
+            }
+            if (title != null)
+            {
+                setToolbarTitle(title);
+            }
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Analytics session start. Keep it paired with the onPause call below.
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

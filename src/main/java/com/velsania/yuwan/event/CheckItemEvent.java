@@ -1,0 +1,9 @@
+package com.velsania.yuwan.event;
+
+import java.io.Serializable;
+
+/**
+ * Marker event: the type alone is the signal, with no data.
+ */
+public class CheckItemEvent implements Serializable{
+}
