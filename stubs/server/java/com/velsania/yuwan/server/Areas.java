@@ -1,0 +1,8 @@
+package com.velsania.yuwan.server;
+
+/** The list of areas: each registers its endpoints on the server. */
+final class Areas {
+    static void registerAll(ApiServer s) {
+        // filled in by each area class: e.g. UserApi.register(s);
+    }
+}
