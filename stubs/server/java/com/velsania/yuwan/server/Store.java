@@ -49,12 +49,19 @@ public class Store {
         }
     }
 
+    /** Seed files on the class path (stubs/server/*.json); their top-level keys are merged. */
+    static final String[] SEEDS = {"/data.json", "/content.json"};
+
     static Store load() {
-        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(r).getAsJsonObject());
-        } catch (Exception e) {
-            throw new IllegalStateException("data.json not found on the class path", e);
+        JsonObject all = new JsonObject();
+        for (String seed : SEEDS) {
+            try (Reader r = new InputStreamReader(Store.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
+                JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> all.add(e.getKey(), e.getValue()));
+            } catch (Exception e) {
+                throw new IllegalStateException(seed + " not found on the class path", e);
+            }
         }
+        return new Store(all);
     }
 
     public synchronized int nextId() {
