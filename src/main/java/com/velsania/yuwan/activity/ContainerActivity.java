@@ -7,14 +7,25 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.velsania.yuwan.R;
+import com.velsania.yuwan.fragment.AccountDetailTabFragment;
+import com.velsania.yuwan.fragment.AuctionTabFragment;
+import com.velsania.yuwan.fragment.BidListFragment;
+import com.velsania.yuwan.fragment.CrowdTabFragment;
 import com.velsania.yuwan.fragment.ExpectedFragment;
 import com.velsania.yuwan.fragment.HomeFollowFragment;
 import com.velsania.yuwan.fragment.HomeLiveFragment;
 import com.velsania.yuwan.fragment.HomeTopicFragment;
 import com.velsania.yuwan.fragment.HomeTrackFragment;
 import com.velsania.yuwan.fragment.HomeVideoFragment;
+import com.velsania.yuwan.fragment.LaoTaskFragment;
+import com.velsania.yuwan.fragment.ListFragment;
+import com.velsania.yuwan.fragment.MyCollectFragment;
+import com.velsania.yuwan.fragment.MyFollowTabFragment;
+import com.velsania.yuwan.fragment.OrderTabFragment;
 import com.velsania.yuwan.fragment.PeripheryPinterestFragment;
+import com.velsania.yuwan.fragment.RechargeListFragment;
 import com.velsania.yuwan.fragment.ShopTopicFragment;
+import com.velsania.yuwan.fragment.StarWorkTabFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -49,8 +60,8 @@ public class ContainerActivity extends ToolbarActivity
         if (intent != null && intent.getData() != null)
         {
             Fragment fragment = null;
-            // Always stays empty, so no argument from the intent reaches the list fragment.
-            Bundle bundle = new Bundle();
+            // The intent's extras become the list fragment's arguments.
+            Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
             List<String> segments = intent.getData().getPathSegments();
             String title = null;
             if (segments.size() > 0)
@@ -104,6 +115,88 @@ public class ContainerActivity extends ToolbarActivity
                 {
                     fragment = new ShopTopicFragment();
                     title = getString(R.string.shop_title_topic);
+                }
+                else if (TextUtils.equals(listType, "myfollow"))
+                {
+                    fragment = new MyFollowTabFragment();
+                    title = getString(R.string.title_my_follow);
+                }
+                else if (TextUtils.equals(listType, "mycollect"))
+                {
+                    fragment = new MyCollectFragment();
+                    title = getString(R.string.title_my_collect);
+                }
+                else if (TextUtils.equals(listType, "order"))
+                {
+                    fragment = new OrderTabFragment();
+                    title = getString(R.string.title_my_order);
+                }
+                else if (TextUtils.equals(listType, "details"))
+                {
+                    fragment = new AccountDetailTabFragment();
+                    title = getString(R.string.title_account_details);
+                }
+                else if (TextUtils.equals(listType, "recharge"))
+                {
+                    fragment = new RechargeListFragment();
+                    title = getString(R.string.title_recharge_list);
+                }
+                else if (TextUtils.equals(listType, "task"))
+                {
+                    fragment = new LaoTaskFragment();
+                    title = getString(R.string.task);
+                }
+                else if (TextUtils.equals(listType, "bid"))
+                {
+                    // bid/<auction id>: the fragment reads the id as an int.
+                    fragment = new BidListFragment();
+                    if (segments.size() > 1)
+                    {
+                        bundle.putInt("extra_id", Integer.parseInt(segments.get(1)));
+                    }
+                    title = getString(R.string.title_bid_list);
+                }
+                else if (TextUtils.equals(listType, "movie") || TextUtils.equals(listType, "tv")
+                        || TextUtils.equals(listType, "text") || TextUtils.equals(listType, "music"))
+                {
+                    // <type>/star/<star id>: one star's works of that type.
+                    fragment = new ListFragment();
+                    bundle.putString("extra_type", listType);
+                    if (segments.size() > 2)
+                    {
+                        bundle.putString("extra_id", segments.get(2));
+                    }
+                    if (TextUtils.equals(listType, "movie"))
+                    {
+                        title = getString(R.string.star_work_movie);
+                    }
+                    else if (TextUtils.equals(listType, "tv"))
+                    {
+                        title = getString(R.string.star_work_tv);
+                    }
+                    else if (TextUtils.equals(listType, "text"))
+                    {
+                        title = getString(R.string.star_work_text);
+                    }
+                    else
+                    {
+                        title = getString(R.string.star_work_music);
+                    }
+                }
+                else if (TextUtils.equals(listType, "auction"))
+                {
+                    fragment = new AuctionTabFragment();
+                    title = getString(R.string.tab_auction);
+                }
+                else if (TextUtils.equals(listType, "crowdfunding"))
+                {
+                    fragment = new CrowdTabFragment();
+                    title = getString(R.string.tab_crowd);
+                }
+                else if (TextUtils.equals(listType, "star_work"))
+                {
+                    fragment = new StarWorkTabFragment();
+                    title = getString(R.string.star_tab_work);
                 }
             }
             // A non-empty extra_title overrides the title for every list type, and still sets it

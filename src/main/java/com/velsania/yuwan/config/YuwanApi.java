@@ -259,10 +259,22 @@ public class YuwanApi {
 
     private static String getYuwanHost() {
         if (GlobalConfig.isTestEnvironment()) {
-            return YUWAN_TEST_HOST;
+            return server(YUWAN_TEST_HOST, "");
         } else {
-            return YUWAN_HOST;
+            return server(YUWAN_HOST, "");
         }
+    }
+
+    /**
+     * With the system property yuwan.server set (e.g. http://127.0.0.1:18080/), every API host
+     * points at it: the result is that server followed by path. Unset, base is returned unchanged.
+     */
+    public static String server(String base, String path) {
+        String server = System.getProperty("yuwan.server");
+        if (server == null || server.isEmpty()) {
+            return base;
+        }
+        return (server.endsWith("/") ? server : server + "/") + path;
     }
 
     public static final String GET_IMG_CODE = "getImg";  //获取图形验证码

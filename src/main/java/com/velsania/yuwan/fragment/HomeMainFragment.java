@@ -25,6 +25,7 @@ import com.velsania.yuwan.activity.HomeActivity;
 import com.velsania.yuwan.bean.ContentType;
 import com.velsania.yuwan.bean.GroupEntityBean;
 import com.velsania.yuwan.bean.content.Image;
+import com.velsania.yuwan.config.YuwanApi;
 import com.velsania.yuwan.live.bean.InkeResponse;
 import com.velsania.yuwan.live.bean.RoomBean;
 import com.velsania.yuwan.model.ListModel;
@@ -150,7 +151,7 @@ public class HomeMainFragment extends AsyncLoadFragment {
     private void loadBanner() {
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Method.GET)
-                .url("http://api.app.example/group/randomGroup")
+                .url(YuwanApi.server("http://api.app.example/", "") + "group/randomGroup")
                 .param("type", "BANNER")
                 .type(new TypeToken<ListModel<GroupEntityBean>>() {}.getType())
                 .listener(new Response.Listener<ListModel<GroupEntityBean>>() {
@@ -213,7 +214,7 @@ public class HomeMainFragment extends AsyncLoadFragment {
     private void loadGuess() {
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Method.GET)
-                .url("http://api.app.example/group/randomGroup")
+                .url(YuwanApi.server("http://api.app.example/", "") + "group/randomGroup")
                 .param("type", "GUESS")
                 .param("prevGroupId", String.valueOf(prevGuessGroup))
                 .type(new TypeToken<ListModel<GroupEntityBean>>() {}.getType())
@@ -287,7 +288,7 @@ public class HomeMainFragment extends AsyncLoadFragment {
     private void loadRecommendVideo() {
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Method.GET)
-                .url("http://api.app.example/group/randomGroup")
+                .url(YuwanApi.server("http://api.app.example/", "") + "group/randomGroup")
                 .param("type", "RECOMMEND")
                 .param("prevGroupId", String.valueOf(prevVideoGroup))
                 .type(new TypeToken<ListModel<GroupEntityBean>>() {}.getType())
@@ -390,7 +391,7 @@ public class HomeMainFragment extends AsyncLoadFragment {
     private void loadTown() {
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Method.GET)
-                .url("http://api.app.example/group/randomGroup")
+                .url(YuwanApi.server("http://api.app.example/", "") + "group/randomGroup")
                 .param("type", "TOWN")
                 .type(new TypeToken<ListModel<GroupEntityBean>>() {}.getType())
                 .listener(new Response.Listener<ListModel<GroupEntityBean>>() {
@@ -517,7 +518,7 @@ public class HomeMainFragment extends AsyncLoadFragment {
     private void loadTrack() {
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Method.GET)
-                .url("http://api.app.example/group/randomGroup")
+                .url(YuwanApi.server("http://api.app.example/", "") + "group/randomGroup")
                 .param("type", "CALENDAR")
                 .type(new TypeToken<ListModel<GroupEntityBean>>() {}.getType())
                 .listener(new Response.Listener<ListModel<GroupEntityBean>>() {

@@ -199,7 +199,7 @@ public class LaoExchangeFragment extends AsyncLoadFragment {
 				inputAddress.setVisibility(View.VISIBLE);
 				addressArea.setVisibility(View.INVISIBLE);
 			}
-			if (userFinanceBean.balance < productBean.getPrice()) {
+			if (userFinanceBean.balance.doubleValue() < productBean.getPrice()) {
 				exchange_button.setTextColor(getContext().getResources().getColor(R.color.white));
 				exchange_button.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.buy_btn_unclickable));
 				exchange_button.setEnabled(false);

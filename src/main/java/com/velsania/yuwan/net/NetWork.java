@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.velsania.yuwan.config.GlobalConfig;
+import com.velsania.yuwan.config.YuwanApi;
 import com.velsania.yuwan.net.bean.Token;
 import com.velsania.yuwan.util.LogUtil;
 import com.velsania.yuwan.util.SharedPrefsUtils;
@@ -52,9 +53,9 @@ public class NetWork {
     public Call<String> get(String bodyUrl, Map<String, String> params, Callback<String> callBack) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(GlobalConfig.isTestEnvironment()
+                .baseUrl(YuwanApi.server(GlobalConfig.isTestEnvironment()
                         ? "http://203.0.113.10/webapp/"
-                        : "http://api.service.example/")
+                        : "http://api.service.example/", ""))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -78,9 +79,9 @@ public class NetWork {
         baseRequest.setMap(busParams);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(GlobalConfig.isTestEnvironment()
+                .baseUrl(YuwanApi.server(GlobalConfig.isTestEnvironment()
                         ? "http://203.0.113.10/api/app/"
-                        : "http://new-api.service.example/api/app/")
+                        : "http://new-api.service.example/api/app/", "api/app/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -99,9 +100,9 @@ public class NetWork {
      */
     public Call<String> getToken(Callback<String> callBack) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(GlobalConfig.isTestEnvironment()
+                .baseUrl(YuwanApi.server(GlobalConfig.isTestEnvironment()
                         ? "http://203.0.113.10/api/app/"
-                        : "http://new-api.service.example/api/app/")
+                        : "http://new-api.service.example/api/app/", "api/app/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -4,5 +4,10 @@ package com.velsania.yuwan.server;
 final class Areas {
     static void registerAll(ApiServer s) {
         // filled in by each area class: e.g. UserApi.register(s);
+        AppAuthApi.register(s);
+        SignApi.register(s);
+        ShopApi.register(s);
+        CommentApi.register(s);
+        MsgApi.register(s);
     }
 }

@@ -8,6 +8,10 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,6 +31,8 @@ public class Store {
         public JsonObject address;        // bean.Address fields, or null
         public int balance;               // coins
         public List<JsonObject> flow = new ArrayList<>();   // account flow entries, newest first
+        public int signStreak;            // days signed in a row (NW sign-in)
+        public String lastSignDate;       // yyyy-MM-dd of the last sign-in, or null
     }
 
     /** The seed: named arrays/objects from data.json (stars, contents, products, ...). Areas may change them. */
@@ -36,6 +42,12 @@ public class Store {
     public final Map<String, Integer> sessions = new HashMap<>();
     /** app tokens handed out by the Retrofit API's "login" */
     public final java.util.Set<String> appTokens = new java.util.HashSet<>();
+    /** captcha text per telephone, issued by NW "getImg" */
+    final Map<String, String> captchas = new HashMap<>();
+    /** SMS code per telephone, issued by NW "generateVerifyCode" */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** The server clock; tests may replace it to move days on. */
+    public Clock clock = Clock.systemDefaultZone();
     private int nextId = 1000;
 
     Store(JsonObject data) {
@@ -96,5 +108,81 @@ public class Store {
     public JsonArray array(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
+    }
+
+    /** true if the token was handed out by the Retrofit API's "login". */
+    public synchronized boolean appTokenOk(String token) {
+        return token != null && appTokens.contains(token);
+    }
+
+    public synchronized String newAppToken() {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        appTokens.add(t);
+        return t;
+    }
+
+    public LocalDate today() {
+        return LocalDate.now(clock);
+    }
+
+    /** The current time as yyyy-MM-dd HH:mm:ss, the form the app parses. */
+    public String now() {
+        return LocalDateTime.now(clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** Prepends an account flow entry (bean.UserPocketDetailBean); money is + for income, - for spending. */
+    public synchronized void addFlow(User u, String orderType, int money) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", nextId());
+        f.addProperty("orderType", orderType);
+        f.addProperty("money", money);
+        f.addProperty("modifyTime", clock.millis());
+        u.flow.add(0, f);
+    }
+
+    /** Posts an in-app message: msgType 100 system, 101 text; userId 0 means every user. */
+    public synchronized JsonObject addMsg(int userId, int msgType, int defaultMsgType, String title, String content, String joinUrl) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", nextId());
+        m.addProperty("userId", userId);
+        m.addProperty("msgType", msgType);
+        m.addProperty("defaultMsgType", defaultMsgType);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("img", "");
+        m.addProperty("joinUrl", joinUrl);
+        m.addProperty("contentTitleType", "");
+        m.addProperty("createDate", now());
+        m.add("readBy", new JsonArray());
+        array("messages").add(m);
+        return m;
+    }
+
+    synchronized void issueCaptcha(String telephone, String code) {
+        captchas.put(telephone, code);
+        System.out.println("captcha for " + telephone + ": " + code);
+    }
+
+    synchronized void issueSmsCode(String telephone, String code) {
+        smsCodes.put(telephone, code);
+        System.out.println("SMS code for " + telephone + ": " + code);
+    }
+
+    /** The captcha text last issued for the phone (for tests), or null. */
+    public synchronized String lastCaptcha(String telephone) {
+        return captchas.get(telephone);
+    }
+
+    /** The SMS code last issued for the phone (for tests), or null. */
+    public synchronized String lastSmsCode(String telephone) {
+        return smsCodes.get(telephone);
+    }
+
+    /** true if the code is the SMS code issued for the phone; a matched code is used up. */
+    public synchronized boolean checkSmsCode(String telephone, String code) {
+        String c = smsCodes.get(telephone);
+        if (c == null || !c.equals(code)) return false;
+        smsCodes.remove(telephone);
+        return true;
     }
 }

@@ -6,16 +6,16 @@ package com.velsania.yuwan.net.bean;
 
 public class SignSuccess {
 
-    private SignBean sign;
+    private SignItemBean sign;
     private String status;
     private String h5URL;
     private int signOrderId;
 
-    public SignBean getSign() {
+    public SignItemBean getSign() {
         return sign;
     }
 
-    public void setSign(SignBean sign) {
+    public void setSign(SignItemBean sign) {
         this.sign = sign;
     }
 

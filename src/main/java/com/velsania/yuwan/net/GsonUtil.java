@@ -1,0 +1,23 @@
+package com.velsania.yuwan.net;
+
+import com.google.gson.Gson;
+
+/**
+ * 全局共用的 Gson 实例
+ */
+
+public class GsonUtil {
+
+    private static Gson gson;
+
+    public static Gson getInstance() {
+        if (gson == null) {
+            synchronized (GsonUtil.class) {
+                if (gson == null) {
+                    gson = new Gson();
+                }
+            }
+        }
+        return gson;
+    }
+}

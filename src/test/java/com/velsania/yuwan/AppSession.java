@@ -1,0 +1,242 @@
+package com.velsania.yuwan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velsania.yuwan.server.ApiServer;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part, and no more: starts the API server stand-in (unless yuwan.server is set), launches the
+ * manifest's launcher activity and reads commands from standard input, printing the screen after each:
+ * open ROUTE | click ID-NAME-or-TEXT | type ID-NAME TEXT | back | dump | quit.
+ * Not a surefire test (its name doesn't match the test patterns).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppSession {
+    static ApiServer server;
+
+    /** Points the app at the stand-in; runs before the application is created (and any app class is loaded). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("yuwan.server") == null) {
+            server = ApiServer.start(0);
+            System.setProperty("yuwan.server", server.baseUrl());
+        }
+    }
+
+    Application app;
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    String lastToast;
+
+    Activity current() {
+        return stack.peek().get();
+    }
+
+    @Test
+    public void session() throws Exception {
+        System.out.println("API server: " + System.getProperty("yuwan.server"));
+        app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+        dump();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            if (line.equals("quit")) break;
+            try {
+                if (!command(line)) {
+                    System.out.println("? commands: open ROUTE | click ID-or-TEXT | type ID TEXT | back | dump | quit");
+                    continue;
+                }
+            } catch (Throwable t) {
+                System.out.println("! " + t);
+            }
+            settle();
+            dump();
+        }
+        if (server != null) server.stop();
+    }
+
+    boolean command(String line) {
+        String arg = line.indexOf(' ') > 0 ? line.substring(line.indexOf(' ') + 1).trim() : "";
+        View root = topRoot();
+        if (line.startsWith("open ")) {
+            current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+        } else if (line.startsWith("click ")) {
+            View v = byId(root, arg);
+            if (v == null) v = byText(root, arg);
+            if (v == null) System.out.println("no view '" + arg + "'");
+            else if (!clickUp(v)) System.out.println("'" + arg + "' is not clickable");
+        } else if (line.startsWith("type ")) {
+            int sp = arg.indexOf(' ');
+            View v = byId(root, sp < 0 ? arg : arg.substring(0, sp));
+            if (v instanceof TextView) ((TextView) v).setText(sp < 0 ? "" : arg.substring(sp + 1));
+            else System.out.println("no text field '" + arg + "'");
+        } else if (line.equals("back")) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) d.onBackPressed();
+            else current().onBackPressed();
+        } else {
+            return line.equals("dump");
+        }
+        return true;
+    }
+
+    /** Runs the main looper until network answers and started activities have come in. */
+    void settle() throws Exception {
+        for (int round = 0; round < 12; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (forResult != null) {
+                start(forResult.intent, forResult.requestCode);
+            } else if (next != null) {
+                start(next, -1);
+            } else if (current().isFinishing() && stack.size() > 1) {
+                finishTop();
+            }
+        }
+    }
+
+    final Deque<Integer> requestCodes = new ArrayDeque<>();
+
+    void start(Intent intent, int requestCode) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null) {
+                System.out.println("no activity for " + intent.getData());
+                return;
+            }
+            name = ri.activityInfo.name;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name, true, getClass().getClassLoader());
+            if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause().stop();
+            else if (!stack.isEmpty()) finishTop();
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.push(requestCode);
+        } catch (Throwable t) {
+            System.out.println("! could not start " + name + ": " + t);
+            t.printStackTrace(System.out);
+        }
+    }
+
+    void finishTop() {
+        ActivityController<? extends Activity> top = stack.pop();
+        int code = requestCodes.pop();
+        Activity done = top.get();
+        top.pause().stop().destroy();
+        if (stack.isEmpty()) return;
+        Activity prev = current();
+        if (code >= 0) {
+            shadowOf(prev).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        stack.peek().start().resume();
+    }
+
+    View topRoot() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    View byId(View root, String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id == 0 ? null : root.findViewById(id);
+    }
+
+    static View byText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static boolean clickUp(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) return p.performClick();
+        }
+        return false;
+    }
+
+    void dump() {
+        System.out.println("== " + current().getClass().getSimpleName()
+                + (current().getIntent().getData() != null ? " " + current().getIntent().getData() : ""));
+        dump(current().getWindow().getDecorView(), "");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            System.out.println("-- dialog");
+            dump(d.getWindow().getDecorView(), "");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast: " + toast);
+        lastToast = toast;
+        System.out.println("==");
+        System.out.flush();
+    }
+
+    void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        if (v instanceof EditText) {
+            System.out.println(indent + "[" + id + ": " + ((EditText) v).getText() + "]" + (((EditText) v).getHint() != null ? " (" + ((EditText) v).getHint() + ")" : ""));
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String target = v.isClickable() ? id : clickableParent(v) ? idName((View) v.getParent()) : null;
+            System.out.println(indent + ((TextView) v).getText() + (target != null ? "  <" + target + ">" : ""));
+        } else if (v.isClickable() && !id.isEmpty() && !(v instanceof ViewGroup)) {
+            System.out.println(indent + "<" + id + ">");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    String idName(View v) {
+        try {
+            return v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static boolean clickableParent(View v) {
+        return v.getParent() instanceof View && ((View) v.getParent()).isClickable();
+    }
+}
