@@ -17,18 +17,15 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velsania.yuwan.R;
 import com.velsania.yuwan.YuwanApplication;
 import com.velsania.yuwan.bean.ContentBean;
 import com.velsania.yuwan.bean.ContentType;
 import com.velsania.yuwan.bean.GroupEntityBean;
-import com.velsania.yuwan.bean.HomeIconBean;
 import com.velsania.yuwan.config.YuwanApi;
 import com.velsania.yuwan.event.UnreadCountEvent;
 import com.velsania.yuwan.factory.PresenterFactory;
-import com.velsania.yuwan.model.ConfigModel;
 import com.velsania.yuwan.model.ListModel;
 import com.velsania.yuwan.model.Model;
 import com.velsania.yuwan.model.TemplateType;
@@ -209,8 +206,7 @@ public class NewsMainFragment extends AsyncLoadFragment {
 
     @Override
     protected void startLoad() {
-        pendingLoads = 7;
-        loadIcons();
+        pendingLoads = 6;
         loadBanner();
         loadTrack();
         loadVideo();
@@ -224,54 +220,6 @@ public class NewsMainFragment extends AsyncLoadFragment {
         if (pendingLoads <= 0 && xRefreshView != null) {
             xRefreshView.stopRefresh();
         }
-    }
-
-    /**
-     * Section icons and titles come from the HOME_ICON_CONFIG data string, a JSON list of
-     * HomeIconBean in the order news, video, work, periphery. Sections it leaves out keep the
-     * layout's own icon and title.
-     */
-    private void loadIcons() {
-        new RequestBuilder<ConfigModel>()
-                .method(Request.Method.GET)
-                .url(YuwanApi.HOME_ICON_CONFIG)
-                .type(new TypeToken<ConfigModel>() {
-                }.getType())
-                .listener(new Response.Listener<ConfigModel>() {
-                    @Override
-                    public void onResponse(ConfigModel response) {
-                        if (!isAdded()) {
-                            return;
-                        }
-                        if (response != null && response.getCode() == 0 && !TextUtils.isEmpty(response.getData())) {
-                            List<HomeIconBean> icons = new Gson().fromJson(response.getData(), new TypeToken<List<HomeIconBean>>() {
-                            }.getType());
-                            if (icons != null) {
-                                ImageView[] iconViews = {newsIcon, videoIcon, workIcon, peripheryIcon};
-                                TextView[] titleViews = {newsTitle, videoTitle, workTitle, peripheryTitle};
-                                for (int i = 0; i < icons.size() && i < iconViews.length; i++) {
-                                    HomeIconBean icon = icons.get(i);
-                                    if (!TextUtils.isEmpty(icon.icon)) {
-                                        GlideUtil.loadCover(icon.icon, iconViews[i]);
-                                    }
-                                    if (!TextUtils.isEmpty(icon.title)) {
-                                        titleViews[i].setText(icon.title);
-                                    }
-                                }
-                            }
-                        }
-                        onLoadComplete();
-                    }
-                })
-                .errorListener(new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        if (isAdded()) {
-                            onLoadComplete();
-                        }
-                    }
-                })
-                .submit();
     }
 
     private void loadBanner() {

@@ -1,0 +1,57 @@
+package com.velsania.yuwan.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.velsania.yuwan.R;
+
+/**
+ * Binds the index letter and its click; unbind clears both.
+ */
+public class CharIndexHolder_ViewBinding implements Unbinder {
+  private CharIndexHolder target;
+
+  /**
+   * Each clicked view is kept so that unbind can remove its listener.
+   */
+  private View mTextIndexView;
+
+  @UiThread
+  public CharIndexHolder_ViewBinding(final CharIndexHolder target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.mTextIndex, "field 'mTextIndex' and method 'btnClick'");
+    target.mTextIndex = Utils.castView(view, R.id.mTextIndex, "field 'mTextIndex'", TextView.class);
+    mTextIndexView = view;
+    // DebouncingOnClickListener drops further clicks until the main thread has run once
+    // more, so a quick double tap calls the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CharIndexHolder target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextIndex = null;
+
+    // Listeners are removed so these views no longer call into the target.
+    mTextIndexView.setOnClickListener(null);
+    mTextIndexView = null;
+  }
+}
