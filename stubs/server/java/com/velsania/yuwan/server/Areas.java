@@ -9,5 +9,13 @@ final class Areas {
         ShopApi.register(s);
         CommentApi.register(s);
         MsgApi.register(s);
+        UserApi.register(s);
+        StarApi.register(s);
+        ContentApi.register(s);
+        MallApi.register(s);
+        CrowdApi.register(s);
+        AuctionApi.register(s);
+        ConfigApi.register(s);
+        TaskApi.register(s);
     }
 }

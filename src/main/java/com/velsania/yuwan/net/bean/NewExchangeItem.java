@@ -8,7 +8,7 @@ public class NewExchangeItem {
 
     private int id;
     private String name; //商品名称
-    private float price; //兑换价格
+    private String price; //兑换价格
     private ImageBean image; //图片
 
     public int getId() {
@@ -19,7 +19,7 @@ public class NewExchangeItem {
         return name;
     }
 
-    public float getPrice() {
+    public String getPrice() {
         return price;
     }
 

@@ -1,0 +1,75 @@
+package com.velsania.yuwan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.velsania.yuwan.config.GlobalConfig;
+import com.velsania.yuwan.request.RequestCenter;
+import com.velsania.yuwan.server.ApiServer;
+import com.velsania.yuwan.server.Store;
+import com.velsania.yuwan.util.SharedPrefsUtils;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+
+/**
+ * Shared by the tests: the API server stand-in (one per JVM, started before the application is created, as the
+ * app's start does), and a way to let the main looper run until the app's network answers have come back.
+ */
+public abstract class AppTestBase {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppSession.startServer();
+    }
+
+    protected static ApiServer server() {
+        return AppSession.server;
+    }
+
+    /** Runs the main looper until the condition holds (at most about 10 s). */
+    protected static void idleUntil(String what, BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    /** Lets pending answers arrive and layout frames run. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the app token that YuwanApplication fetches at start (the Retrofit API refuses calls without it). */
+    protected static void awaitAppToken() {
+        idleUntil("app token", () -> !SharedPrefsUtils.getValue("TOKEN", "").isEmpty());
+    }
+
+    /** Signs the seeded demo user (id 1000, 13800000000 / 123456) in, as a successful login leaves the app. */
+    protected static Store.User signInDemoUser() {
+        return signIn(server().store.users.get(1000));
+    }
+
+    /** Signs a server user in: the app's auth saved, its profile fetched and saved as login does. */
+    protected static Store.User signIn(Store.User u) {
+        GlobalConfig.saveAuth(server().store.newSession(u));
+        RequestCenter.requestProfile();
+        idleUntil("profile", () -> GlobalConfig.getUserBean() != null && GlobalConfig.getUserBean().getId() == u.id);
+        return u;
+    }
+}
