@@ -102,7 +102,7 @@ public class AppSession {
             if (v instanceof TextView) ((TextView) v).setText(sp < 0 ? "" : arg.substring(sp + 1));
             else System.out.println("no text field '" + arg + "'");
         } else if (line.equals("back")) {
-            Dialog d = ShadowDialog.getLatestDialog();
+            Dialog d = topDialog();
             if (d != null && d.isShowing()) d.onBackPressed();
             else current().onBackPressed();
         } else {
@@ -167,14 +167,24 @@ public class AppSession {
         stack.peek().start().resume();
     }
 
+    /** The dialog shown last that is still showing (a closed progress dialog may hide one beneath it), or null. */
+    static Dialog topDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
     View topRoot() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
         return current().getWindow().getDecorView();
     }
 
     View byId(View root, String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android"); // e.g. a dialog's button1
         return id == 0 ? null : root.findViewById(id);
     }
 
@@ -200,7 +210,7 @@ public class AppSession {
         System.out.println("== " + current().getClass().getSimpleName()
                 + (current().getIntent().getData() != null ? " " + current().getIntent().getData() : ""));
         dump(current().getWindow().getDecorView(), "");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) {
             System.out.println("-- dialog");
             dump(d.getWindow().getDecorView(), "");

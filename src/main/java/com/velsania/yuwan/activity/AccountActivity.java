@@ -169,10 +169,11 @@ public class AccountActivity extends ToolbarActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Results go straight to the current fragment. super runs only when there is no fragment,
-        // so the fragment manager's own result routing is skipped.
+        // so the fragment manager's own result routing is skipped; the fragment gets back the
+        // request code it started with (the low 16 bits; the rest is the fragment's index).
         if (userFragment != null)
         {
-            userFragment.onActivityResult(requestCode, resultCode, data);
+            userFragment.onActivityResult(requestCode & 0xffff, resultCode, data);
         }
         else
         {

@@ -25,6 +25,7 @@ import com.velsania.yuwan.fragment.OrderTabFragment;
 import com.velsania.yuwan.fragment.PeripheryPinterestFragment;
 import com.velsania.yuwan.fragment.RechargeListFragment;
 import com.velsania.yuwan.fragment.ShopTopicFragment;
+import com.velsania.yuwan.fragment.StarNewsFragment;
 import com.velsania.yuwan.fragment.StarWorkTabFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -197,6 +198,13 @@ public class ContainerActivity extends ToolbarActivity
                 {
                     fragment = new StarWorkTabFragment();
                     title = getString(R.string.star_tab_work);
+                }
+                else if (TextUtils.equals(listType, "news"))
+                {
+                    // The news of all stars: an empty star id.
+                    fragment = new StarNewsFragment();
+                    bundle.putString("extra_id", "");
+                    title = getString(R.string.tab_news);
                 }
             }
             // A non-empty extra_title overrides the title for every list type, and still sets it

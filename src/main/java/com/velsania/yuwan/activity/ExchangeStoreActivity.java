@@ -368,6 +368,9 @@ public class ExchangeStoreActivity extends com.velsania.yuwan.base.BaseActivity 
         }
         mStoreAdapter = new BaseRecyclerAdapter(R.layout.list_item_home_store_goods, StoreHolder.class);
         mStoreAdapter.setData(ptDetail.getProductList().getList());
+        // A staggered grid keeps the old adapter's views in its spans and lays out nothing for a
+        // new adapter, so each fresh query gets a new layout manager too.
+        mRecyclerProduct.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerProduct.setAdapter(mStoreAdapter);
 
         //判断是否有更多数据

@@ -44,12 +44,12 @@ final class ConfigApi {
             return Json.ok(event.toString());
         });
 
-        V.serve(s, "group/onboardAds", req -> Json.ok(entities(store, groups(store, "ONBOARD"), store.userByAuth(req))));
+        V.serve(s, "group/onboardAds", req -> list(entities(store, groups(store, "ONBOARD"), store.userByAuth(req))));
 
         // the entities of every group of the type
         V.serve(s, "group/entities", req -> {
             if (req.get("type", "").isEmpty()) return Json.fail(1, "参数错误");
-            return Json.ok(entities(store, groups(store, req.get("type")), store.userByAuth(req)));
+            return list(entities(store, groups(store, req.get("type")), store.userByAuth(req)));
         });
 
         // the entities of one group of the type: the one after prevGroupId, so each call shows another batch
@@ -61,7 +61,7 @@ final class ConfigApi {
                 int prev = groups.indexOf(Nw.find(store.array("groups"), "id", req.get("prevGroupId")));
                 one.add(groups.get((prev + 1) % groups.size()));
             }
-            return Json.ok(entities(store, one, store.userByAuth(req)));
+            return list(entities(store, one, store.userByAuth(req)));
         });
 
         // data: bean.YZToken, the signed-in user's
@@ -79,6 +79,10 @@ final class ConfigApi {
             o.add("radio_list", store.array("liveRooms"));
             return o;
         });
+    }
+
+    private static Map<String, Object> list(JsonArray items) {
+        return Json.ok(items, items.size());
     }
 
     private static List<JsonObject> groups(Store store, String type) {

@@ -7,10 +7,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Volley API, crowdfunding (content.json "crowdfundings", each with its grades,
- * "crowdfundingRanges"): lists by stage, a project, follows, orders of a grade paid with coins ("crowdOrders"),
- * and the order actions. A project's stage follows the clock; when it ends it succeeds if the
- * target was reached, else it fails and the coins paid for it go back.
+ * Volley API, crowdfunding (content.json "crowdfundings", each with its grades in
+ * "crowdfundingRanges"): lists by stage, a project, follows, orders of a grade paid with coins
+ * ("crowdOrders"), and the order actions. A project's stage follows the clock; when it ends it
+ * succeeds if the target was reached, else it fails and the coins paid for it go back.
  */
 final class CrowdApi {
     private CrowdApi() {

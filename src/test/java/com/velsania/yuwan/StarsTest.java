@@ -1,0 +1,450 @@
+package com.velsania.yuwan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.meelive.ingkee.sdk.plugin.InKeSdkPluginAPI;
+import com.velsania.yuwan.activity.ContainerActivity;
+import com.velsania.yuwan.activity.HomeActivity;
+import com.velsania.yuwan.activity.PageActivity;
+import com.velsania.yuwan.activity.SearchActivity;
+import com.velsania.yuwan.activity.StarActivity;
+import com.velsania.yuwan.activity.StarListActivity;
+import com.velsania.yuwan.activity.TabHomeActivity;
+import com.velsania.yuwan.config.GlobalConfig;
+import com.velsania.yuwan.server.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/** J37–J44: stars list and tags, search, a star's page, follows, social accounts, my follows, live rooms, newbie card. */
+@RunWith(RobolectricTestRunner.class)
+public class StarsTest extends AppTestBase {
+
+    /** Starts the activity that the manifest maps the route (or intent) to, as the app's navigation does. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A open(Intent intent) {
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        try {
+            A a = Robolectric.buildActivity((Class<A>) Class.forName(name), intent).setup().get();
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <A extends Activity> A open(String route) {
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse(route)));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> texts(Activity a, int id) {
+        return texts(a.findViewById(id));
+    }
+
+    private static void click(View root, String text) {
+        View v = AppSession.byText(root, text);
+        assertNotNull("no view shows " + text, v);
+        assertTrue(AppSession.clickUp(v));
+        settle();
+    }
+
+    private static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String nextRoute() {
+        Intent i = nextStarted();
+        return i == null ? null : i.getDataString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A new server user, signed in, with the given follows ("STAR", 1, "AUCTION", 1, ...). */
+    private static Store.User fan(Object... follows) {
+        Store store = server().store;
+        Store.User u = new Store.User();
+        u.id = store.nextId();
+        u.telephone = "136" + (10000000 + u.id);
+        u.password = "123456";
+        u.nick = "星迷" + u.id;
+        store.users.put(u.id, u);
+        for (int i = 0; i < follows.length; i += 2) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.id);
+            o.addProperty("type", (String) follows[i]);
+            o.addProperty("targetId", (Integer) follows[i + 1]);
+            o.addProperty("time", System.currentTimeMillis() + i);
+            store.array("subscriptions").add(o);
+        }
+        return signIn(u);
+    }
+
+    private static boolean follows(Store.User u, String type, int id) {
+        for (com.google.gson.JsonElement e : server().store.array("subscriptions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsInt() == u.id && o.get("type").getAsString().equals(type)
+                    && o.get("targetId").getAsInt() == id) return true;
+        }
+        return false;
+    }
+
+    // J37
+
+    @Test
+    public void j37_starListShowsAllStarsThenFiltersByTag() {
+        StarListActivity a = open("yuwan://stars");
+        ViewGroup tags = a.findViewById(R.id.tag_container);
+        idleUntil("tags", () -> tags.getChildCount() == 5);
+        assertEquals(a.getString(R.string.all_stars), ((TextView) tags.getChildAt(0)).getText());
+        assertTrue(tags.getChildAt(0).isSelected());
+        List<String> all = texts(a, R.id.frame_container);
+        assertTrue(all.toString(), all.contains("林晓雨") && all.contains("陈一鸣") && all.contains("赵天宇"));
+
+        click(tags, "新人");
+        assertTrue(tags.getChildAt(4).isSelected());
+        assertFalse(tags.getChildAt(0).isSelected());
+        assertEquals("[赵天宇]", texts(a, R.id.frame_container).toString());
+
+        click(tags, a.getString(R.string.all_stars));
+        assertTrue(texts(a, R.id.frame_container).contains("陈一鸣"));
+    }
+
+    @Test
+    public void j37_menuSendsToLoginWithoutAuthElseToMyFollowsAndSearch() {
+        StarListActivity a = open("yuwan://stars");
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.my_follow));
+        assertEquals("yuwan://user/login", nextRoute());
+        fan();
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.my_follow));
+        assertEquals("yuwan://list/myfollow", nextRoute());
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.search));
+        assertEquals("yuwan://search", nextRoute());
+    }
+
+    // J38
+
+    private static void enter(EditText input) {
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    @Test
+    public void j38_typingSuggestsAndEnterShowsResults() {
+        SearchActivity a = open("yuwan://search");
+        EditText input = a.findViewById(R.id.input_text);
+        input.setText("Rain");
+        settle();
+        View suggest = a.findViewById(R.id.suggest_container);
+        assertEquals(View.VISIBLE, suggest.getVisibility());
+        assertTrue(texts(suggest).toString(), texts(suggest).contains("林晓雨"));
+        assertTrue(texts(a, R.id.frame_container).isEmpty());
+
+        enter(input);
+        assertEquals(View.INVISIBLE, suggest.getVisibility());
+        assertTrue(texts(a, R.id.frame_container).contains("林晓雨"));
+
+        input.setText("没有这个人");
+        settle();
+        assertFalse(texts(suggest).contains("林晓雨"));
+        assertTrue("typing clears the results", texts(a, R.id.frame_container).isEmpty());
+    }
+
+    @Test
+    public void j38_enterWithEmptyTextDoesNothingAndClearEmptiesTheInput() {
+        SearchActivity a = open("yuwan://search");
+        EditText input = a.findViewById(R.id.input_text);
+        View clear = a.findViewById(R.id.clear_input);
+        assertNotEquals(View.VISIBLE, clear.getVisibility());
+        input.setText("陈");
+        settle();
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        settle();
+        assertEquals("", input.getText().toString());
+        assertNotEquals(View.VISIBLE, clear.getVisibility());
+
+        enter(input);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.suggest_container).getVisibility());
+        assertTrue(texts(a, R.id.frame_container).isEmpty());
+        a.findViewById(R.id.cancel).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    private static void assertNotEquals(int unexpected, int actual) {
+        assertFalse("was " + actual, unexpected == actual);
+    }
+
+    // J39
+
+    @Test
+    public void j39_starPageShowsProfileTabsAndWorksWithMore() {
+        StarActivity a = open("yuwan://star/1");
+        TextView fans = a.findViewById(R.id.fans_count);
+        idleUntil("profile", () -> fans.getText().length() > 0);
+        List<String> card = texts(a, R.id.card_container);
+        assertTrue(card.toString(), card.contains("林晓雨"));
+        assertTrue(card.toString(), card.contains("年度最佳新人") && card.contains("2019-12-20"));
+        assertTrue(String.join("", card).contains("浙江音乐学院"));
+        assertTrue(fans.getText().toString().startsWith("128"));
+
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        idleUntil("tabs", () -> pager.getAdapter() != null);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        List<String> works = texts(pager);
+        assertTrue(works.toString(), works.contains("晓雨随笔"));
+
+        click(pager, "更多");
+        Intent more = nextStarted();
+        assertEquals("yuwan://list/text/star/1", more.getDataString());
+        ContainerActivity list = open(more);
+        List<String> shown = texts(list, R.id.frame_container);
+        assertTrue(shown.toString(), shown.contains("晓雨随笔"));
+        assertFalse(shown.toString(), shown.contains("专访陈一鸣：演戏是一场修行"));
+    }
+
+    @Test
+    public void j39_tabInTheRouteOpensThatTabAndAnUnknownStarSaysSo() {
+        StarActivity a = open("yuwan://star/2/news");
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        idleUntil("tabs", () -> pager.getAdapter() != null);
+        assertEquals(2, pager.getCurrentItem());
+
+        open("yuwan://star/999");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_toast_getinfo_failed), toast());
+    }
+
+    // J40
+
+    @Test
+    public void j40_followAndUnfollowAStarFromItsPage() {
+        Store.User u = fan();
+        TabHomeActivity home = homeTab();
+        StarActivity a = open("yuwan://star/3");
+        TextView follow = a.findViewById(R.id.follow_button);
+        idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
+        assertEquals(a.getString(R.string.follow), follow.getText().toString());
+
+        follow.performClick();
+        idleUntil("follow", () -> follow.isSelected());
+        assertEquals(a.getString(R.string.followed), follow.getText().toString());
+        assertTrue(follows(u, "STAR", 3));
+        idleUntil("the home follow row reloads", () -> texts(home.getWindow().getDecorView()).contains("周子涵"));
+
+        follow.performClick();
+        idleUntil("unfollow", () -> !follow.isSelected());
+        assertFalse(follows(u, "STAR", 3));
+    }
+
+    private static TabHomeActivity homeTab() {
+        GlobalConfig.setKeyGuideShown(true);
+        return open("yuwan://home/");
+    }
+
+    @Test
+    public void j40_followFailsWithAToastAndNeedsLogin() {
+        StarActivity a = open("yuwan://star/3");
+        TextView follow = a.findViewById(R.id.follow_button);
+        idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
+        follow.performClick();
+        assertEquals("yuwan://user/login", nextRoute());
+
+        Store.User u = fan();
+        server().store.sessions.clear();
+        follow.performClick();
+        idleUntil("the refusal", () -> a.getString(R.string.star_toast_follow_failed).equals(toast()));
+        assertEquals(a.getString(R.string.follow), follow.getText().toString());
+        assertFalse(follows(u, "STAR", 3));
+    }
+
+    @Test
+    public void j40_followButtonOnASearchSuggestion() {
+        Store.User u = fan();
+        SearchActivity a = open("yuwan://search");
+        a.<EditText>findViewById(R.id.input_text).setText("王浩然");
+        settle();
+        View row = a.findViewById(R.id.suggest_container);
+        click(row, a.getString(R.string.follow));
+        assertTrue(follows(u, "STAR", 4));
+        assertTrue(texts(row).contains(a.getString(R.string.followed)));
+    }
+
+    // J41
+
+    @Test
+    public void j41_socialAccountsOpenWeiboAppOrTheWeb() {
+        StarActivity a = open("yuwan://star/1");
+        idleUntil("profile", () -> a.findViewById(R.id.weibo).isEnabled());
+        assertTrue(a.findViewById(R.id.bilibili).isEnabled());
+        assertFalse("no qq address", a.findViewById(R.id.qq).isEnabled());
+
+        a.findViewById(R.id.weibo).performClick();
+        Intent web = nextStarted();
+        assertEquals("http://weibo.example/rainlin", Uri.parse(web.getDataString()).getQueryParameter("url"));
+        a.findViewById(R.id.bilibili).performClick();
+        assertEquals("http://bilibili.example/rainlin", nextStarted().getData().getQueryParameter("url"));
+        a.findViewById(R.id.qq).performClick();
+        assertNull(nextStarted());
+
+        ComponentName weibo = new ComponentName("com.sina.weibo", "com.sina.weibo.UserInfoActivity");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(weibo);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("sinaweibo");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(weibo, filter);
+        a.findViewById(R.id.weibo).performClick();
+        Uri app = nextStarted().getData();
+        assertEquals("sinaweibo", app.getScheme());
+        assertEquals("rainlin", app.getQueryParameter("uid"));
+    }
+
+    // J42
+
+    @Test
+    public void j42_myFollowsManageAndBatchUnfollow() {
+        Store.User u = fan("STAR", 1, "STAR", 2, "CROWDFUNDING", 1, "AUCTION", 1);
+        ContainerActivity a = open("yuwan://list/myfollow");
+        assertEquals(a.getString(R.string.title_my_follow), a.getToolbarTitleView().getText().toString());
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        View stars = pager.getChildAt(0);
+        assertTrue(texts(stars).contains("林晓雨") && texts(stars).contains("陈一鸣"));
+        View operate = stars.findViewById(R.id.operate_button);
+        assertFalse(operate.isShown());
+
+        a.onOptionsItemSelected(a.getToolbar().getMenu().findItem(R.id.manage));
+        settle();
+        assertEquals(a.getString(R.string.menu_finish), a.getToolbar().getMenu().findItem(R.id.manage).getTitle().toString());
+        assertTrue(operate.isShown());
+        assertFalse("nothing checked yet", operate.isEnabled());
+        stars.findViewById(R.id.choose_area).performClick();
+        assertTrue(operate.isEnabled());
+        operate.performClick();
+        idleUntil("the unfollow", () -> !follows(u, "STAR", 2));
+        settle();
+        assertTrue(follows(u, "STAR", 1));
+        assertEquals("[林晓雨]", String.valueOf(texts(stars).subList(0, 1)));
+        assertFalse(texts(stars).contains("陈一鸣"));
+        assertFalse(operate.isShown());
+        assertEquals(a.getString(R.string.menu_manage), a.getToolbar().getMenu().findItem(R.id.manage).getTitle().toString());
+
+        pager.setCurrentItem(2);
+        settle();
+        a.onOptionsItemSelected(a.getToolbar().getMenu().findItem(R.id.manage));
+        settle();
+        View auctions = pager.getChildAt(2);
+        auctions.findViewById(R.id.choose_area).performClick();
+        auctions.findViewById(R.id.operate_button).performClick();
+        idleUntil("the auction unfollow", () -> !follows(u, "AUCTION", 1));
+        assertTrue(follows(u, "CROWDFUNDING", 1));
+    }
+
+    @Test
+    public void j42_aRefusedBatchUnfollowToastsAndKeepsTheList() {
+        Store.User u = fan("CROWDFUNDING", 1);
+        ContainerActivity a = open("yuwan://list/myfollow");
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        settle();
+        a.onOptionsItemSelected(a.getToolbar().getMenu().findItem(R.id.manage));
+        settle();
+        View crowd = pager.getChildAt(1);
+        crowd.findViewById(R.id.choose_area).performClick();
+        server().store.array("subscriptions").remove(server().store.array("subscriptions").size() - 1);
+        crowd.findViewById(R.id.operate_button).performClick();
+        idleUntil("the refusal", () -> a.getString(R.string.star_toast_follow_failed).equals(toast()));
+        assertTrue("still in manage mode", crowd.findViewById(R.id.operate_button).isShown());
+    }
+
+    // J43
+
+    @Test
+    public void j43_homeLiveAreaOpensTheRoomAndPagesFourAtATime() {
+        Store.User u = fan();
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        ViewGroup left = a.findViewById(R.id.live_container_left);
+        idleUntil("live rooms", () -> texts(left).contains("晓雨的小窝"));
+        ViewGroup right = a.findViewById(R.id.live_container_right);
+        assertTrue(texts(right).contains("新人小宇"));
+        assertTrue(texts(left).contains("涵涵的直播间"));
+
+        click(left, "晓雨的小窝");
+        assertEquals("L90001", InKeSdkPluginAPI.getLastLiveId());
+        assertEquals(String.valueOf(u.id), InKeSdkPluginAPI.getLastUserInfo().uid);
+
+        a.findViewById(R.id.change_live).performClick();
+        settle();
+        assertTrue(texts(left).contains("思琪的日常"));
+        assertFalse(texts(left).contains("晓雨的小窝"));
+        click(right, "新人阿杰");
+        assertEquals("L90008", InKeSdkPluginAPI.getLastLiveId());
+
+        a.findViewById(R.id.change_live).performClick();
+        idleUntil("the next page", () -> texts(left).contains("晓雨的小窝"));
+    }
+
+    // J44
+
+    @Test
+    public void j44_newbieCardOpensTheStreamerPage() {
+        TabHomeActivity home = homeTab();
+        home.findViewById(R.id.switcher_newbie).performClick();
+        settle();
+        idleUntil("newbie cards", () -> AppSession.byText(home.getWindow().getDecorView(), "新人阿杰") != null);
+        click(home, "新人阿杰");
+        Intent page = nextStarted();
+        assertEquals("yuwan://newbie", page.getDataString());
+        PageActivity a = open(page);
+        List<String> shown = texts(a, R.id.frame_container);
+        assertTrue(shown.toString(), shown.contains("新人阿杰") && shown.contains("武汉"));
+        assertTrue(shown.contains(a.getString(R.string.room_notliving)));
+
+        home.findViewById(R.id.switcher_newbie).performClick();
+        settle();
+        click(home, "晓雨的小窝");
+        a = open(nextStarted());
+        assertTrue(texts(a, R.id.frame_container).contains(a.getString(R.string.room_living)));
+    }
+}
