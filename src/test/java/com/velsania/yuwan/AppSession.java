@@ -130,6 +130,8 @@ public class AppSession {
     }
 
     final Deque<Integer> requestCodes = new ArrayDeque<>();
+    /** The intents as sent: a result is matched to its request by them (the started copy gains a component). */
+    final Deque<Intent> sentIntents = new ArrayDeque<>();
 
     void start(Intent intent, int requestCode) {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
@@ -146,8 +148,9 @@ public class AppSession {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name, true, getClass().getClassLoader());
             if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause().stop();
             else if (!stack.isEmpty()) finishTop();
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            stack.push(Robolectric.buildActivity(cls, new Intent(intent)).setup());
             requestCodes.push(requestCode);
+            sentIntents.push(intent);
         } catch (Throwable t) {
             System.out.println("! could not start " + name + ": " + t);
             t.printStackTrace(System.out);
@@ -157,12 +160,13 @@ public class AppSession {
     void finishTop() {
         ActivityController<? extends Activity> top = stack.pop();
         int code = requestCodes.pop();
+        Intent sent = sentIntents.pop();
         Activity done = top.get();
         top.pause().stop().destroy();
         if (stack.isEmpty()) return;
         Activity prev = current();
         if (code >= 0) {
-            shadowOf(prev).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            shadowOf(prev).receiveResult(sent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
         stack.peek().start().resume();
     }

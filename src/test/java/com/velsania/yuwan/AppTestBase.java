@@ -14,6 +14,7 @@ import com.velsania.yuwan.util.SharedPrefsUtils;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
@@ -24,6 +25,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         AppSession.startServer();
+    }
+
+    /**
+     * ButterKnife takes one click a frame: it re-enables clicks with a main-looper post, which a looper reset between
+     * tests drops, so a test would find later clicks ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static ApiServer server() {

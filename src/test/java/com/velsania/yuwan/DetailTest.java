@@ -2,7 +2,6 @@ package com.velsania.yuwan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.velsania.yuwan.activity.CommentListActivity;
@@ -160,15 +160,19 @@ public class DetailTest extends AppTestBase {
         assertEquals("14", text(a, R.id.mTextCommonCount));
         RecyclerView comments = row(blocks, 7).findViewById(R.id.comment_area);
         assertEquals(10, comments.getAdapter().getItemCount());
+        blocks.smoothScrollToPosition(7);
+        idleUntil("comment page 2", () -> comments.getAdapter().getItemCount() == 12);
         assertEquals(View.VISIBLE, a.findViewById(R.id.simple_toolbar_income).getVisibility());
         assertTrue(text(a, R.id.simple_toolbar_income).contains("5"));
     }
 
     @Test
     public void unknownArticleSaysLoadFailed() {
-        open(DetailActivityNew.class, "yuwan://detail/article/999");
+        DetailActivityNew a = open(DetailActivityNew.class, "yuwan://detail/article/999");
         idleUntil("failure toast", () -> toast() != null);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_toast_getinfo_failed), toast());
+        assertEquals(a.getString(R.string.detail_toast_getinfo_failed), toast());
+        idleUntil("share status", () -> a.findViewById(R.id.simple_toolbar_right).isEnabled());
+        assertEquals("no income badge", View.GONE, a.findViewById(R.id.simple_toolbar_income).getVisibility());
     }
 
     // ---- J27 like an article ----
@@ -187,12 +191,12 @@ public class DetailTest extends AppTestBase {
         idleUntil("like", () -> a.findViewById(R.id.mTextLikeCount).isSelected());
         assertEquals("" + (before + 1), text(a, R.id.mTextLikeCount));
         JsonArray likes = contentList("contentLikes", 2);
-        assertTrue(likes.contains(new com.google.gson.JsonPrimitive(u.id)));
+        assertTrue(likes.contains(new JsonPrimitive(u.id)));
         // a liked article sends no second like (the server would take it again if it came)
-        likes.remove(new com.google.gson.JsonPrimitive(u.id));
+        likes.remove(new JsonPrimitive(u.id));
         click(a.findViewById(R.id.btnLike));
         settle();
-        assertFalse(likes.contains(new com.google.gson.JsonPrimitive(u.id)));
+        assertFalse(likes.contains(new JsonPrimitive(u.id)));
         assertEquals("" + (before + 1), text(a, R.id.mTextLikeCount));
     }
 

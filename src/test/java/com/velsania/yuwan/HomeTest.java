@@ -2,7 +2,6 @@ package com.velsania.yuwan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velsania.yuwan.activity.ContainerActivity;
+import com.velsania.yuwan.activity.MsgClassifyActivity;
 import com.velsania.yuwan.activity.TabHomeActivity;
 import com.velsania.yuwan.activity.WebActivity;
 import com.velsania.yuwan.adapter.GlobalListAdapter;
@@ -41,9 +43,9 @@ import com.velsania.yuwan.fragment.PeripheryPinterestFragment;
 import com.velsania.yuwan.fragment.ShopTopicFragment;
 import com.velsania.yuwan.fragment.StarNewsFragment;
 import com.velsania.yuwan.fragment.StarPinterestFragment;
-import com.velsania.yuwan.fragment.TabHomeFragment;
 import com.velsania.yuwan.fragment.YouzanFragment;
 import com.velsania.yuwan.server.Store;
+import com.qiyukf.unicorn.api.Unicorn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,24 +119,26 @@ public class HomeTest extends AppTestBase {
     private static Store.User follower(int... starIds) {
         Store store = server().store;
         Store.User u = new Store.User();
-        u.id = store.nextId();
-        u.telephone = "137" + (10000000 + u.id);
-        u.password = "123456";
-        u.nick = "粉丝" + u.id;
-        store.users.put(u.id, u);
-        for (int id : starIds) {
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", u.id);
-            o.addProperty("type", "STAR");
-            o.addProperty("targetId", id);
-            o.addProperty("time", System.currentTimeMillis());
-            store.array("subscriptions").add(o);
+        synchronized (store) {
+            u.id = store.nextId();
+            u.telephone = "137" + (10000000 + u.id);
+            u.password = "123456";
+            u.nick = "粉丝" + u.id;
+            store.users.put(u.id, u);
+            for (int id : starIds) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", u.id);
+                o.addProperty("type", "STAR");
+                o.addProperty("targetId", id);
+                o.addProperty("time", System.currentTimeMillis());
+                store.array("subscriptions").add(o);
+            }
         }
         return signIn(u);
     }
 
     private static int groupSize(String type) {
-        for (com.google.gson.JsonElement g : server().store.array("groups")) {
+        for (JsonElement g : server().store.array("groups")) {
             JsonObject o = g.getAsJsonObject();
             if (o.get("type").getAsString().equals(type)) return o.getAsJsonArray("entities").size();
         }
@@ -182,6 +186,8 @@ public class HomeTest extends AppTestBase {
         assertSame(homeTab, content(a, R.id.fragment_container));
         assertTrue(a.findViewById(R.id.tab_home).isSelected());
         assertTrue(!a.findViewById(R.id.tab_news).isSelected());
+        shadowOf(a).clickMenuItem(R.id.message);
+        assertEquals(MsgClassifyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -234,7 +240,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void j20_topicFeedPagesByAnchorAndPullRefreshReloads() {
-        com.google.gson.JsonArray feedSeed = server().store.array("homeFeed");
+        JsonArray feedSeed = server().store.array("homeFeed");
         List<JsonObject> added = new ArrayList<>();
         for (int i = 1; i <= 4; i++) added.add(feedItem(9000 + i, 1000L * i, "旧话题" + i));
         added.forEach(feedSeed::add);
@@ -284,5 +290,160 @@ public class HomeTest extends AppTestBase {
         idleUntil("the followed stars", () -> follows.getChildCount() == 3);
         lottery.performClick();
         assertEquals("yuwan://web?url=" + Uri.encode("http://lottery.example/H5/draw/wheelDraw.html"), nextRoute());
+    }
+
+    @Test
+    public void j21_switcherSwapsTheHomeSquareBetweenStarsAndNewbieRooms() {
+        TabHomeActivity a = home(null);
+        View switcher = a.findViewById(R.id.toolbar_switcher);
+        assertEquals(View.GONE, switcher.getVisibility());
+        a.toggleSwitcher(true);
+        assertEquals(View.VISIBLE, switcher.getVisibility());
+
+        a.findViewById(R.id.switcher_newbie).performClick();
+        settle();
+        assertTrue(content(a, R.id.fragment_container) instanceof NewbiePinterestFragment);
+        RecyclerView rooms = a.findViewById(R.id.recylcler_view);
+        assertEquals(server().store.array("liveRooms").size(), ((GlobalListAdapter) rooms.getAdapter()).getDataCount());
+        assertTrue(texts(rooms).contains("晓雨的小窝"));
+        click(a, "晓雨的小窝");
+        Intent newbie = nextStarted();
+        assertEquals("yuwan://newbie", newbie.getDataString());
+        assertNotNull(newbie.getSerializableExtra("extra_room"));
+
+        a.findViewById(R.id.switcher_star).performClick();
+        settle();
+        assertTrue(content(a, R.id.fragment_container) instanceof StarPinterestFragment);
+        assertTrue(a.findViewById(R.id.switcher_star).isSelected());
+        List<String> stars = texts(a.findViewById(R.id.recylcler_view));
+        assertTrue(stars.toString(), stars.contains("林晓雨") && stars.contains("陈一鸣"));
+
+        // only the HOME tab has a square to switch
+        a.findViewById(R.id.tab_news).performClick();
+        settle();
+        a.findViewById(R.id.switcher_newbie).performClick();
+        settle();
+        assertTrue(content(a, R.id.fragment_container) instanceof NewsMainFragment);
+    }
+
+    @Test
+    public void j22_newsTabShowsEachSectionAndOpensTheFullLists() {
+        TabHomeActivity a = home("news");
+        ViewGroup focus = a.findViewById(R.id.focus_container);
+        assertEquals(groupSize("BANNER"), focus.getChildCount());
+        focus.getChildAt(0).performClick();
+        assertEquals("yuwan://detail/article/1", nextRoute());
+        focus.getChildAt(1).performClick();
+        assertEquals("yuwan://web?url=" + Uri.encode("http://www.app-site.example/activity/may.html"), nextRoute());
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.track_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.video_container_left)).getChildCount());
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.video_container_right)).getChildCount());
+        List<String> shown = texts(a.findViewById(R.id.fragment_container));
+        for (String t : new String[]{"《周末星期天》录制", "《夏夜晚风》MV", "无声的告白", "青春派", "林晓雨应援手幅"}) {
+            assertTrue(t + " in " + shown, shown.contains(t));
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.reminder).getVisibility());
+        EventBus.getDefault().post(new UnreadCountEvent(3));
+        assertEquals("3", ((TextView) a.findViewById(R.id.reminder)).getText().toString());
+        EventBus.getDefault().post(new UnreadCountEvent(0));
+        assertEquals(View.GONE, a.findViewById(R.id.reminder).getVisibility());
+        content(a, R.id.fragment_container).getView().findViewById(R.id.message).performClick();
+        settle();
+        assertEquals(a.getString(R.string.customer_service_title), Unicorn.getLastTitle());
+
+        String[][] panels = {{"more_video", "yuwan://list/video"}, {"more_star_work", "yuwan://list/star_work"},
+                {"more_periphery", "yuwan://list/periphery"}, {"track_more", "yuwan://list/calendar"}, {"news_panel", "yuwan://list/news"}};
+        for (String[] p : panels) {
+            a.findViewById(a.getResources().getIdentifier(p[0], "id", a.getPackageName())).performClick();
+            settle();
+            assertEquals(p[0], p[1], nextRoute());
+        }
+        ContainerActivity news = list("yuwan://list/news");
+        assertTrue(content(news, R.id.frame_container) instanceof StarNewsFragment);
+        assertEquals(a.getString(R.string.tab_news), news.getToolbarTitleView().getText().toString());
+        click(news, "陈一鸣新电影定档");
+        assertEquals("yuwan://detail/article/18", nextRoute());
+        assertTrue(texts(news.getWindow().getDecorView()).contains("林晓雨获年度金曲奖提名"));
+    }
+
+    private static View firstCard(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.recylcler_view);
+        return rv.getLayoutManager().findViewByPosition(0);
+    }
+
+    @Test
+    public void j23_channelRoutesOpenTheirListsAndTheCardsTheirScreens() {
+        Object[][] routes = {{"video", HomeVideoFragment.class, R.string.nav_video}, {"live", HomeLiveFragment.class, R.string.nav_live},
+                {"calendar", HomeTrackFragment.class, R.string.home_title_calendar}, {"town", HomeTopicFragment.class, R.string.nav_topic},
+                {"periphery", PeripheryPinterestFragment.class, R.string.title_periphery}, {"expected", ExpectedFragment.class, R.string.title_expected},
+                {"topic", ShopTopicFragment.class, R.string.shop_title_topic}};
+        for (Object[] r : routes) {
+            ContainerActivity c = list("yuwan://list/" + r[0]);
+            assertEquals(r[1], content(c, R.id.frame_container).getClass());
+            assertEquals(c.getString((Integer) r[2]), c.getToolbarTitleView().getText().toString());
+            if (r[0].equals("calendar")) {
+                click(c, "《周末星期天》录制");
+                assertEquals("yuwan://detail/calendar/7", nextRoute());
+            } else if (r[0].equals("town")) {
+                firstCard(c).performClick();
+                assertEquals("yuwan://detail/article/19", nextRoute());
+            } else if (r[0].equals("topic")) {
+                firstCard(c).performClick();
+                assertEquals("yuwan://detail/article/20", nextRoute());
+            } else if (r[0].equals("video")) {
+                assertEquals(2, ((GlobalListAdapter) ((RecyclerView) c.findViewById(R.id.recylcler_view)).getAdapter()).getDataCount());
+            }
+        }
+        Intent named = new Intent(Intent.ACTION_VIEW, Uri.parse("yuwan://list/expected")).putExtra("extra_title", "明星直播");
+        assertEquals("明星直播", open(ContainerActivity.class, named).getToolbarTitleView().getText().toString());
+    }
+
+    @Test
+    public void j24_timelineShowsWhatTheFollowedStarsPublished() {
+        follower(2);
+        ContainerActivity c = list("yuwan://list/dynamic");
+        assertTrue(content(c, R.id.frame_container) instanceof HomeFollowFragment);
+        RecyclerView rv = c.findViewById(R.id.recylcler_view);
+        GlobalListAdapter adapter = (GlobalListAdapter) rv.getAdapter();
+        int published = 0;
+        for (JsonElement e : server().store.array("contents")) {
+            if (e.getAsJsonObject().get("starId").getAsInt() == 2) published++;
+        }
+        assertEquals(Math.min(10, published), adapter.getDataCount());
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            assertEquals(2, adapter.getDataItem(i).getContentBean().star.star.id);
+        }
+        assertTrue(texts(rv).contains("陈一鸣"));
+        firstCard(c).performClick();
+        assertTrue(nextRoute().startsWith("yuwan://star/2/"));
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        settle();
+        click(c, "关注更多达人");
+        assertEquals("yuwan://stars", nextRoute());
+    }
+
+    @Test
+    public void j24_noFollowsShowsTheEmptyStateAndSignedOutTheFailure() {
+        ContainerActivity out = list("yuwan://list/dynamic");
+        assertTrue(texts(out.getWindow().getDecorView()).contains(out.getString(R.string.list_load_failed)));
+        follower();
+        ContainerActivity none = list("yuwan://list/dynamic");
+        assertEquals(View.VISIBLE, none.findViewById(R.id.list_status_panel).getVisibility());
+        assertEquals(View.INVISIBLE, none.findViewById(R.id.recylcler_view).getVisibility());
+    }
+
+    @Test
+    public void j25_videoMusicAndPeripheryCardsOpenTheirPageInTheWebScreen() {
+        click(list("yuwan://list/video"), "《夏夜晚风》MV");
+        Intent video = nextStarted();
+        assertEquals("yuwan://web?url=" + Uri.encode("http://video.app-site.example/9.mp4"), video.getDataString());
+        assertEquals(9, video.getIntExtra("extra_id", 0));
+        WebActivity web = open(WebActivity.class, video);
+        assertEquals("http://video.app-site.example/9.mp4", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        firstCard(list("yuwan://list/music/star/1")).performClick();
+        assertEquals("yuwan://web?url=" + Uri.encode("http://music.app-site.example/song/8"), nextRoute());
+        click(list("yuwan://list/periphery"), "林晓雨应援手幅");
+        assertEquals("yuwan://web?url=" + Uri.encode("http://www.shop.example/item/11"), nextRoute());
     }
 }

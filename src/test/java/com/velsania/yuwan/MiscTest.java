@@ -59,7 +59,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -205,6 +204,8 @@ public class MiscTest extends AppTestBase {
         assertEquals(GetuiPushService.class, PushManager.getInstance().getPushServiceClass());
         assertEquals(GetuiIntentService.class, PushManager.getInstance().getIntentServiceClass());
         assertTrue(PushManager.getInstance().isPushTurnedOn());
+        assertNotNull(app().getPackageManager().resolveService(new Intent(app(), GetuiPushService.class), 0));
+        assertNotNull(app().getPackageManager().resolveService(new Intent(app(), GetuiIntentService.class), 0));
     }
 
     @Test
@@ -307,6 +308,7 @@ public class MiscTest extends AppTestBase {
     // J18
     @Test
     public void pushOpensHomeThenItsLink() {
+        GlobalConfig.setKeyGuideShown(true);
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         push.addCategory("com.velsania.yuwan");
         push.setPackage(app().getPackageName());
@@ -396,7 +398,11 @@ public class MiscTest extends AppTestBase {
                 else text++;
             }
         }
-        ActivityController<MsgClassifyActivity> c = Robolectric.buildActivity(MsgClassifyActivity.class).setup();
+        GlobalConfig.setKeyGuideShown(true);
+        assertTrue(shadowOf(meTab()).clickMenuItem(R.id.message));
+        Intent centre = nextStarted();
+        assertEquals(MsgClassifyActivity.class.getName(), centre.getComponent().getClassName());
+        ActivityController<MsgClassifyActivity> c = Robolectric.buildActivity(MsgClassifyActivity.class, centre).setup();
         MsgClassifyActivity a = c.get();
         TextView tabText = a.findViewById(R.id.msg_tab_text);
         TextView tabSystem = a.findViewById(R.id.msg_tab_system);
@@ -444,6 +450,8 @@ public class MiscTest extends AppTestBase {
         click(push);
         assertFalse(GlobalConfig.isPushNotifyOn());
         assertTrue(JPushInterface.isPushStopped(me));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertFalse("the older home mirrors it with Getui", PushManager.getInstance().isPushTurnedOn());
         click(push);
         assertTrue(GlobalConfig.isPushNotifyOn());
         assertFalse(JPushInterface.isPushStopped(me));
@@ -456,19 +464,19 @@ public class MiscTest extends AppTestBase {
 
     // J80
     @Test
-    public void sixQuickTapsSwitchToTheTestServer() {
+    public void sixQuickTapsSwitchToTheTestServer() throws Exception {
         GlobalConfig.setKeyGuideShown(true);
         GlobalConfig.saveAuth("some-auth");
         TabHomeActivity me = meTab();
         View label = me.findViewById(R.id.push_notify_text);
         for (int i = 0; i < 5; i++) click(label);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(600); // the app times the taps by the wall clock
         click(label);
         assertNull("a slow tap starts counting again", ShadowDialog.getLatestDialog());
         for (int i = 0; i < 5; i++) click(label);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(d);
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
         // the switch and sign-out happen at once; the exit 500 ms later is not let run
         label.getHandler().removeCallbacksAndMessages(null);
         assertTrue(GlobalConfig.isTestEnvironment());
@@ -488,11 +496,17 @@ public class MiscTest extends AppTestBase {
         signIn(u);
         Activity lao = open("yuwan://lao/home", null);
         idleUntil("balance", () -> text(lao, R.id.balance).getText().toString().equals("321.00"));
+        idleUntil("task cards", () -> AppSession.byText(lao.getWindow().getDecorView(), "分享可得") != null);
         click(lao.findViewById(R.id.detail_area));
         Intent details = nextStarted();
         assertEquals("yuwan://lao/details", details.getDataString());
+        JsonObject order = server().store.array("productOrders").get(0).getAsJsonObject().deepCopy();
+        order.addProperty("id", server().store.nextId());
+        order.addProperty("userId", u.id);
+        order.addProperty("time", server().store.now());
+        server().store.array("productOrders").add(order);
         Activity account = open(details);
-        assertNotNull(account.findViewById(R.id.filter_area));
+        idleUntil("this month's order", () -> AppSession.byText(account.getWindow().getDecorView(), "兑换商品") != null);
     }
 
     @Test
@@ -508,10 +522,16 @@ public class MiscTest extends AppTestBase {
     }
 
     @Test
-    public void productPageShowsTheProductOrAFailure() {
+    public void productPageShowsTheProductFavouritesItOrFails() {
+        signIn(newUser("收藏家"));
         JsonObject p = server().store.array("products").get(0).getAsJsonObject();
         Activity page = open("yuwan://detail/product/" + p.get("id").getAsString(), null);
         idleUntil("product", () -> text(page, R.id.title).getText().toString().equals(p.get("name").getAsString()));
+        TextView collect = page.findViewById(R.id.collect_text);
+        click(page.findViewById(R.id.collect_button));
+        idleUntil("favourite", () -> collect.getText().toString().equals("已收藏"));
+        click(page.findViewById(R.id.collect_button));
+        idleUntil("no longer favourite", () -> collect.getText().toString().equals("收藏"));
         open("yuwan://detail/product/999999", null);
         idleUntil("failure toast", () -> "获取详情失败".equals(ShadowToast.getTextOfLatestToast()));
     }

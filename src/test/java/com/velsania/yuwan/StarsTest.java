@@ -31,20 +31,34 @@ import com.velsania.yuwan.activity.TabHomeActivity;
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.server.Store;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37–J44: stars list and tags, search, a star's page, follows, social accounts, my follows, live rooms, newbie card. */
 @RunWith(RobolectricTestRunner.class)
 public class StarsTest extends AppTestBase {
+
+    /**
+     * ButterKnife takes one click per frame: a click re-enables clicks only when the looper runs after it. A test
+     * that ends right after such a click (here or in another class of this JVM) would leave clicks off.
+     */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Starts the activity that the manifest maps the route (or intent) to, as the app's navigation does. */
     @SuppressWarnings("unchecked")
@@ -85,6 +99,17 @@ public class StarsTest extends AppTestBase {
 
     private static void click(Activity a, String text) {
         click(a.getWindow().getDecorView(), text);
+    }
+
+    /** A click, then the looper runs (ButterKnife's click listeners take one click per frame). */
+    private static void tap(View v) {
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    /** A toolbar menu item, clicked as its action view. */
+    private static void menu(Activity a, int id) {
+        tap(a.findViewById(id));
     }
 
     private static Intent nextStarted() {
@@ -153,12 +178,12 @@ public class StarsTest extends AppTestBase {
     @Test
     public void j37_menuSendsToLoginWithoutAuthElseToMyFollowsAndSearch() {
         StarListActivity a = open("yuwan://stars");
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.my_follow));
+        menu(a, R.id.my_follow);
         assertEquals("yuwan://user/login", nextRoute());
         fan();
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.my_follow));
+        menu(a, R.id.my_follow);
         assertEquals("yuwan://list/myfollow", nextRoute());
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.search));
+        menu(a, R.id.search);
         assertEquals("yuwan://search", nextRoute());
     }
 
@@ -208,7 +233,7 @@ public class StarsTest extends AppTestBase {
         enter(input);
         assertEquals(View.VISIBLE, a.findViewById(R.id.suggest_container).getVisibility());
         assertTrue(texts(a, R.id.frame_container).isEmpty());
-        a.findViewById(R.id.cancel).performClick();
+        tap(a.findViewById(R.id.cancel));
         assertTrue(a.isFinishing());
     }
 
@@ -220,13 +245,16 @@ public class StarsTest extends AppTestBase {
 
     @Test
     public void j39_starPageShowsProfileTabsAndWorksWithMore() {
+        awaitAppToken();
         StarActivity a = open("yuwan://star/1");
         TextView fans = a.findViewById(R.id.fans_count);
         idleUntil("profile", () -> fans.getText().length() > 0);
-        List<String> card = texts(a, R.id.card_container);
-        assertTrue(card.toString(), card.contains("林晓雨"));
-        assertTrue(card.toString(), card.contains("年度最佳新人") && card.contains("2019-12-20"));
-        assertTrue(String.join("", card).contains("浙江音乐学院"));
+        assertTrue(texts(a, R.id.card_container).contains("林晓雨"));
+        assertFalse(a.findViewById(R.id.expand_area).isShown());
+        tap(a.findViewById(R.id.expand_button));
+        List<String> info = texts(a, R.id.expand_area);
+        assertTrue(info.toString(), info.contains("年度最佳新人") && info.contains("2019-12-20"));
+        assertTrue(info.toString(), String.join("", info).contains("浙江音乐学院"));
         assertTrue(fans.getText().toString().startsWith("128"));
 
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -247,6 +275,7 @@ public class StarsTest extends AppTestBase {
 
     @Test
     public void j39_tabInTheRouteOpensThatTabAndAnUnknownStarSaysSo() {
+        awaitAppToken();
         StarActivity a = open("yuwan://star/2/news");
         ViewPager pager = a.findViewById(R.id.view_pager);
         idleUntil("tabs", () -> pager.getAdapter() != null);
@@ -254,6 +283,20 @@ public class StarsTest extends AppTestBase {
 
         open("yuwan://star/999");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_toast_getinfo_failed), toast());
+    }
+
+    @Test
+    public void tmpTabs() {
+        awaitAppToken();
+        StarActivity a = open("yuwan://star/1");
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        idleUntil("tabs", () -> pager.getAdapter() != null);
+        for (int i = 0; i < 6; i++) {
+            pager.setCurrentItem(i);
+            settle();
+            System.out.println("TAB " + i + " " + pager.getAdapter().getPageTitle(i) + " h=" + pager.getHeight());
+            for (int c = 0; c < pager.getChildCount(); c++) System.out.println("  child " + c + " " + pager.getChildAt(c).getLeft() + " " + texts(pager.getChildAt(c)));
+        }
     }
 
     // J40
@@ -266,14 +309,16 @@ public class StarsTest extends AppTestBase {
         TextView follow = a.findViewById(R.id.follow_button);
         idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
         assertEquals(a.getString(R.string.follow), follow.getText().toString());
+        ViewGroup followRow = home.findViewById(R.id.follow_container);
+        idleUntil("the home follow row", () -> followRow.getChildCount() == 1);
 
-        follow.performClick();
+        tap(follow);
         idleUntil("follow", () -> follow.isSelected());
         assertEquals(a.getString(R.string.followed), follow.getText().toString());
         assertTrue(follows(u, "STAR", 3));
-        idleUntil("the home follow row reloads", () -> texts(home.getWindow().getDecorView()).contains("周子涵"));
+        idleUntil("the home follow row reloads", () -> followRow.getChildCount() == 2);
 
-        follow.performClick();
+        tap(follow);
         idleUntil("unfollow", () -> !follow.isSelected());
         assertFalse(follows(u, "STAR", 3));
     }
@@ -288,12 +333,12 @@ public class StarsTest extends AppTestBase {
         StarActivity a = open("yuwan://star/3");
         TextView follow = a.findViewById(R.id.follow_button);
         idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
-        follow.performClick();
+        tap(follow);
         assertEquals("yuwan://user/login", nextRoute());
 
         Store.User u = fan();
         server().store.sessions.clear();
-        follow.performClick();
+        tap(follow);
         idleUntil("the refusal", () -> a.getString(R.string.star_toast_follow_failed).equals(toast()));
         assertEquals(a.getString(R.string.follow), follow.getText().toString());
         assertFalse(follows(u, "STAR", 3));
@@ -316,16 +361,16 @@ public class StarsTest extends AppTestBase {
     @Test
     public void j41_socialAccountsOpenWeiboAppOrTheWeb() {
         StarActivity a = open("yuwan://star/1");
-        idleUntil("profile", () -> a.findViewById(R.id.weibo).isEnabled());
+        idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
         assertTrue(a.findViewById(R.id.bilibili).isEnabled());
         assertFalse("no qq address", a.findViewById(R.id.qq).isEnabled());
 
-        a.findViewById(R.id.weibo).performClick();
+        tap(a.findViewById(R.id.weibo));
         Intent web = nextStarted();
         assertEquals("http://weibo.example/rainlin", Uri.parse(web.getDataString()).getQueryParameter("url"));
-        a.findViewById(R.id.bilibili).performClick();
+        tap(a.findViewById(R.id.bilibili));
         assertEquals("http://bilibili.example/rainlin", nextStarted().getData().getQueryParameter("url"));
-        a.findViewById(R.id.qq).performClick();
+        tap(a.findViewById(R.id.qq));
         assertNull(nextStarted());
 
         ComponentName weibo = new ComponentName("com.sina.weibo", "com.sina.weibo.UserInfoActivity");
@@ -334,7 +379,7 @@ public class StarsTest extends AppTestBase {
         filter.addDataScheme("sinaweibo");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(a.getPackageManager()).addIntentFilterForActivity(weibo, filter);
-        a.findViewById(R.id.weibo).performClick();
+        tap(a.findViewById(R.id.weibo));
         Uri app = nextStarted().getData();
         assertEquals("sinaweibo", app.getScheme());
         assertEquals("rainlin", app.getQueryParameter("uid"));
@@ -353,8 +398,7 @@ public class StarsTest extends AppTestBase {
         View operate = stars.findViewById(R.id.operate_button);
         assertFalse(operate.isShown());
 
-        a.onOptionsItemSelected(a.getToolbar().getMenu().findItem(R.id.manage));
-        settle();
+        menu(a, R.id.manage);
         assertEquals(a.getString(R.string.menu_finish), a.getToolbar().getMenu().findItem(R.id.manage).getTitle().toString());
         assertTrue(operate.isShown());
         assertFalse("nothing checked yet", operate.isEnabled());
@@ -371,8 +415,7 @@ public class StarsTest extends AppTestBase {
 
         pager.setCurrentItem(2);
         settle();
-        a.onOptionsItemSelected(a.getToolbar().getMenu().findItem(R.id.manage));
-        settle();
+        menu(a, R.id.manage);
         View auctions = pager.getChildAt(2);
         auctions.findViewById(R.id.choose_area).performClick();
         auctions.findViewById(R.id.operate_button).performClick();
@@ -381,20 +424,22 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j42_aRefusedBatchUnfollowToastsAndKeepsTheList() {
+    public void j42_aRefusedBatchUnfollowToastsAndBrowseListsHaveNoManage() {
         Store.User u = fan("CROWDFUNDING", 1);
         ContainerActivity a = open("yuwan://list/myfollow");
         ViewPager pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         settle();
-        a.onOptionsItemSelected(a.getToolbar().getMenu().findItem(R.id.manage));
-        settle();
+        menu(a, R.id.manage);
         View crowd = pager.getChildAt(1);
         crowd.findViewById(R.id.choose_area).performClick();
         server().store.array("subscriptions").remove(server().store.array("subscriptions").size() - 1);
         crowd.findViewById(R.id.operate_button).performClick();
         idleUntil("the refusal", () -> a.getString(R.string.star_toast_follow_failed).equals(toast()));
         assertTrue("still in manage mode", crowd.findViewById(R.id.operate_button).isShown());
+
+        ContainerActivity browse = open("yuwan://list/crowdfunding");
+        assertNull("browsing has nothing to unfollow", browse.getToolbar().getMenu().findItem(R.id.manage));
     }
 
     // J43
@@ -407,21 +452,20 @@ public class StarsTest extends AppTestBase {
         ViewGroup left = a.findViewById(R.id.live_container_left);
         idleUntil("live rooms", () -> texts(left).contains("晓雨的小窝"));
         ViewGroup right = a.findViewById(R.id.live_container_right);
-        assertTrue(texts(right).contains("新人小宇"));
+        assertTrue(texts(right).contains("新人小宇") && texts(right).contains("新人阿杰"));
         assertTrue(texts(left).contains("涵涵的直播间"));
 
         click(left, "晓雨的小窝");
         assertEquals("L90001", InKeSdkPluginAPI.getLastLiveId());
         assertEquals(String.valueOf(u.id), InKeSdkPluginAPI.getLastUserInfo().uid);
 
-        a.findViewById(R.id.change_live).performClick();
-        settle();
-        assertTrue(texts(left).contains("思琪的日常"));
+        tap(a.findViewById(R.id.change_live));
+        assertTrue(texts(left).contains("天宇练歌房") && texts(left).contains("浩然聊电影"));
         assertFalse(texts(left).contains("晓雨的小窝"));
-        click(right, "新人阿杰");
-        assertEquals("L90008", InKeSdkPluginAPI.getLastLiveId());
+        click(right, "小鹿唱歌");
+        assertEquals("L90007", InKeSdkPluginAPI.getLastLiveId());
 
-        a.findViewById(R.id.change_live).performClick();
+        tap(a.findViewById(R.id.change_live));
         idleUntil("the next page", () -> texts(left).contains("晓雨的小窝"));
     }
 

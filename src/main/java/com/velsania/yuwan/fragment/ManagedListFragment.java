@@ -2,8 +2,6 @@ package com.velsania.yuwan.fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +16,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A list with a manage mode, switched by the toolbar item R.id.manage. In manage mode every item
- * carries extra 8 = true, so its choose area shows a check box (ChooseItemPresenter keeps the
- * check in extra 9), and the operate button below the list acts on the checked items.
+ * A list with a manage mode, switched by the toolbar item R.id.manage (MyFollowTabFragment's menu,
+ * handed on to the page it shows; the same lists browsed elsewhere have no such item). In manage
+ * mode every item carries extra 8 = true, so its choose area shows a check box
+ * (ChooseItemPresenter keeps the check in extra 9), and the operate button below the list acts on
+ * the checked items.
  */
 public abstract class ManagedListFragment<T> extends BaseListFragment<T> {
     private boolean inManageMode = false;
@@ -29,7 +29,6 @@ public abstract class ManagedListFragment<T> extends BaseListFragment<T> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu(true);
         // Also delivers the subclasses' own events, such as RefreshListEvent.
         EventBus.getDefault().register(this);
     }
@@ -58,12 +57,6 @@ public abstract class ManagedListFragment<T> extends BaseListFragment<T> {
         });
         updateOperateButton();
         return view;
-    }
-
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.manage_menu, menu);
-        menu.findItem(R.id.manage).setTitle(inManageMode ? R.string.menu_finish : R.string.menu_manage);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.velsania.yuwan.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -41,6 +43,12 @@ public class MyFollowTabFragment extends BaseTabFragment {
         // A limit of 4 exceeds the three tabs, so every page stays alive and keeps its state, such
         // as manage mode, while switching.
         viewPager.setOffscreenPageLimit(4);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.manage_menu, menu);
     }
 
     @Override

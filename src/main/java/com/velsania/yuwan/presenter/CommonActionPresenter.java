@@ -206,11 +206,12 @@ public class CommonActionPresenter extends BasePresenter {
             view().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent aIntent = new Intent(view().getContext(), DetailGoodActivity.class);
-                    aIntent.putExtra("extra_id", model.getProductOrderBean().product.id + "");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("extra_order_type", "crowd");
+                    bundle.putSerializable("extra_order_bean", model.getCrowdfundingOrderBean());
                     // This branch starts the activity from the application context rather than the
                     // view's context.
-                    GlobalConfig.getAppContext().startActivity(aIntent);
+                    NavigateManager.navigateTo(GlobalConfig.getAppContext(), "yuwan://detail/order/" + model.getCrowdfundingOrderBean().crowdfundingOrder.getId(), bundle);
                 }
             });
         }
@@ -218,9 +219,10 @@ public class CommonActionPresenter extends BasePresenter {
             view().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mIntent = new Intent(view().getContext(), DetailGoodActivity.class);
-                    mIntent.putExtra("extra_id", model.getProductOrderBean().product.id + "");
-                    view().getContext().startActivity(mIntent);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("extra_order_type", "auction");
+                    bundle.putSerializable("extra_order_bean", model.getAuctionOrderBean());
+                    NavigateManager.navigateTo(context(), "yuwan://detail/order/" + model.getAuctionOrderBean().auctionOrder.getId(), bundle);
                 }
             });
         }

@@ -111,6 +111,7 @@ final class CommentApi {
         });
 
         Nw.serve(s, "getContentShareStatus", req -> {
+            if (V.byId(store, "contents", req.get("id", "")) == null) return Json.nwFail(10003, "内容不存在");
             Store.User u = store.userById(req.get("userId"));
             boolean shared = u != null && Nw.has(Nw.arrayIn(Nw.object(store, "contentShares"), req.get("id", "")), u.id);
             JsonObject o = new JsonObject();
