@@ -54,16 +54,12 @@ import com.velsania.yuwan.service.GetuiIntentService;
 import com.velsania.yuwan.service.GetuiPushService;
 import com.velsania.yuwan.share.ShareActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,14 +76,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest extends AppTestBase {
-
-    /** ButterKnife's click debounce is static; a test that ended mid-click must not swallow this test's clicks. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A tap, then what it posts at once (ButterKnife re-enables clicks by a post). */
     private static void click(View v) {
@@ -165,6 +153,7 @@ public class MiscTest extends AppTestBase {
     @Test
     public void guideShowsTheConfiguredPagesAndCloses() {
         Activity guide = open("yuwan://guide", null);
+        assertTrue(guide instanceof GuideActivity);
         ViewPager pager = guide.findViewById(R.id.guide_pager);
         idleUntil("guide pages", () -> pager.getAdapter() != null);
         assertEquals(config().getAsJsonArray("home.guides").size(), pager.getAdapter().getCount());
@@ -190,6 +179,8 @@ public class MiscTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
         assertTrue(fragmentIn(home) instanceof HomeMainFragment);
+        idleUntil("banner and schedule", () -> ((ViewGroup) home.findViewById(R.id.focus_container)).getChildCount() > 0
+                && ((ViewGroup) home.findViewById(R.id.track_container)).getChildCount() > 0);
         openDrawer(home);
         clickText(home, home.getString(R.string.nav_video));
         assertTrue(fragmentIn(home) instanceof HomeVideoFragment);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.velsania.yuwan.activity.SearchActivity;
 import com.velsania.yuwan.activity.StarActivity;
 import com.velsania.yuwan.activity.StarListActivity;
 import com.velsania.yuwan.activity.TabHomeActivity;
+import com.velsania.yuwan.adapter.GlobalListAdapter;
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.server.Store;
 
@@ -261,8 +263,10 @@ public class StarsTest extends AppTestBase {
         idleUntil("tabs", () -> pager.getAdapter() != null);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        List<String> works = texts(pager);
+        List<String> works = texts(shownPage(pager));
         assertTrue(works.toString(), works.contains("晓雨随笔"));
+        RecyclerView cards = shownPage(pager).findViewById(R.id.recylcler_view);
+        assertEquals("text and music; no movie or TV works", 2, ((GlobalListAdapter) cards.getAdapter()).getDataCount());
 
         click(pager, "更多");
         Intent more = nextStarted();
@@ -276,27 +280,21 @@ public class StarsTest extends AppTestBase {
     @Test
     public void j39_tabInTheRouteOpensThatTabAndAnUnknownStarSaysSo() {
         awaitAppToken();
-        StarActivity a = open("yuwan://star/2/news");
+        StarActivity a = open("yuwan://star/1/calendar");
         ViewPager pager = a.findViewById(R.id.view_pager);
-        idleUntil("tabs", () -> pager.getAdapter() != null);
-        assertEquals(2, pager.getCurrentItem());
+        idleUntil("the calendar tab", () -> pager.getAdapter() != null && pager.getCurrentItem() == 5
+                && texts(shownPage(pager)).contains("杭州奥体中心体育馆"));
+        assertEquals(a.getString(R.string.star_tab_calendar), pager.getAdapter().getPageTitle(5));
 
         open("yuwan://star/999");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_toast_getinfo_failed), toast());
     }
 
-    @Test
-    public void tmpTabs() {
-        awaitAppToken();
-        StarActivity a = open("yuwan://star/1");
-        ViewPager pager = a.findViewById(R.id.view_pager);
-        idleUntil("tabs", () -> pager.getAdapter() != null);
-        for (int i = 0; i < 6; i++) {
-            pager.setCurrentItem(i);
-            settle();
-            System.out.println("TAB " + i + " " + pager.getAdapter().getPageTitle(i) + " h=" + pager.getHeight());
-            for (int c = 0; c < pager.getChildCount(); c++) System.out.println("  child " + c + " " + pager.getChildAt(c).getLeft() + " " + texts(pager.getChildAt(c)));
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
+        return pager;
     }
 
     // J40

@@ -93,10 +93,10 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** The last screen the app started. */
+    /** The last screen the app started (older ones are dropped). */
     private static Intent started() {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return last;
     }
 
@@ -185,7 +185,7 @@ public class WalletTest extends AppTestBase {
         synchronized (server().store) {
             server().store.addFlow(u, "SIGN_SEND_YUWAN", 20);
             server().store.addFlow(u, "PAY_CROWDFUND", -30);
-            server().store.addFlow(u, "CHARGE", 100);
+            server().store.addFlow(u, "PAY_AUCTION", -50);
             u.flow.get(0).addProperty("modifyTime", jan.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         Activity a = open("yuwan://list/details", null);
@@ -193,21 +193,22 @@ public class WalletTest extends AppTestBase {
         String all = texts(a.findViewById(R.id.view_pager));
         String sign = str(R.string.details_type_sign);
         String crowd = str(R.string.details_type_pay_crowd);
-        assertTrue(all, all.contains(sign) && all.contains(crowd) && !all.contains(str(R.string.details_type_charge)));
+        String auction = str(R.string.details_type_pay_auction);
+        assertTrue(all, all.contains(sign) && all.contains(crowd) && !all.contains(auction));
         click(byText(a.getWindow().getDecorView(), str(R.string.tab_details_expend)));
         ViewGroup pager = a.findViewById(R.id.view_pager);
         idleUntil("expense tab", () -> pager.getChildCount() > 0 && texts(pager.getChildAt(pager.getChildCount() - 1)).contains(crowd));
         View page = pager.getChildAt(pager.getChildCount() - 1);
         assertFalse(texts(page).contains(sign));
 
-        // the month picker: January of last year shows that month's recharge only
+        // the month picker: January of last year shows that month's spending only
         click(page.findViewById(R.id.filter_area));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) ((NumberPicker) byClass(picker.getWindow().getDecorView(), NumberPicker.class)).getParent();
         ((NumberPicker) wheels.getChildAt(0)).setValue(jan.getYear());
         ((NumberPicker) wheels.getChildAt(1)).setValue(1);
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
-        idleUntil("the picked month", () -> texts(page).contains(str(R.string.details_type_charge)));
+        idleUntil("the picked month", () -> texts(page).contains(auction));
         assertTrue(texts(page).contains(str(R.string.month_format, String.valueOf(jan.getYear()), 1)));
         assertFalse(texts(page).contains(crowd));
     }
