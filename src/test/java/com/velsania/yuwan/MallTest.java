@@ -366,7 +366,8 @@ public class MallTest extends AppTestBase {
         assertEquals(ExchangeSuccessActivity.class, success.getClass());
         click(success, R.id.mTextGo);
         Intent detail = next();
-        assertEquals(DetailOrderActivity.class.getName() + str(order, "id"), detail.getComponent().getClassName() + detail.getStringExtra("extra_id"));
+        assertEquals(DetailOrderActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(str(order, "id"), detail.getStringExtra("extra_id"));
     }
 
     @Test
@@ -423,7 +424,8 @@ public class MallTest extends AppTestBase {
         EventBus.getDefault().post(new PaySuccessEvent());
         idleUntil("success page", () -> page.isFinishing());
         Intent success = next();
-        assertEquals(ExchangeSuccessActivity.class.getName() + "OTHERS", success.getComponent().getClassName() + success.getStringExtra("extra_tag"));
+        assertEquals(ExchangeSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("OTHERS", success.getStringExtra("extra_tag"));
         assertEquals("PAYED", str(order, "status"));
     }
 
@@ -480,7 +482,8 @@ public class MallTest extends AppTestBase {
         assertEquals(str(other, "id"), next().getStringExtra("extra_id"));
         click(root(a), "待发卡");
         Intent i = next();
-        assertEquals(DetailCardOrderActivity.class.getName() + str(card, "id"), i.getComponent().getClassName() + i.getStringExtra("extra_id"));
+        assertEquals(DetailCardOrderActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(str(card, "id"), i.getStringExtra("extra_id"));
         click(root(a), "已发卡");
         assertEquals(str(code, "h5Url"), nextWebUrl());
     }
@@ -573,7 +576,8 @@ public class MallTest extends AppTestBase {
         assertTrue(toast().contains("实物"));
         click(root(a), "抱枕");
         Intent claim = next();
-        assertEquals(ReceivePrizesActivity.class.getName() + str(pillow, "id") + "Sign", claim.getComponent().getClassName() + claim.getStringExtra("extra_id"));
+        assertEquals(ReceivePrizesActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals(str(pillow, "id") + "Sign", claim.getStringExtra("extra_id"));
     }
 
     @Test
