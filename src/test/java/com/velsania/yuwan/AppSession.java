@@ -103,7 +103,8 @@ public class AppSession {
             else System.out.println("no text field '" + arg + "'");
         } else if (line.equals("back")) {
             Dialog d = topDialog();
-            if (d != null && d.isShowing()) d.onBackPressed();
+            if (topPopup() != null) topPopup().dismiss();
+            else if (d != null && d.isShowing()) d.onBackPressed();
             else current().onBackPressed();
         } else {
             return line.equals("dump");
@@ -180,7 +181,15 @@ public class AppSession {
         return null;
     }
 
+    /** A popup window (e.g. of a toolbar menu) showing over the current activity, or null. */
+    android.widget.PopupWindow topPopup() {
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView().getContext() == current() ? p : null;
+    }
+
     View topRoot() {
+        android.widget.PopupWindow p = topPopup();
+        if (p != null) return p.getContentView();
         Dialog d = topDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
         return current().getWindow().getDecorView();
@@ -218,6 +227,11 @@ public class AppSession {
         if (d != null && d.isShowing() && d.getWindow() != null) {
             System.out.println("-- dialog");
             dump(d.getWindow().getDecorView(), "");
+        }
+        android.widget.PopupWindow p = topPopup();
+        if (p != null) {
+            System.out.println("-- popup");
+            dump(p.getContentView(), "");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast: " + toast);

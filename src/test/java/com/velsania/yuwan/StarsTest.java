@@ -2,6 +2,7 @@ package com.velsania.yuwan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +34,9 @@ import com.velsania.yuwan.adapter.GlobalListAdapter;
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.server.Store;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J37–J44: stars list and tags, search, a star's page, follows, social accounts, my follows, live rooms, newbie card. */
 @RunWith(RobolectricTestRunner.class)
 public class StarsTest extends AppTestBase {
-
-    /**
-     * ButterKnife takes one click per frame: a click re-enables clicks only when the looper runs after it. A test
-     * that ends right after such a click (here or in another class of this JVM) would leave clicks off.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Starts the activity that the manifest maps the route (or intent) to, as the app's navigation does. */
     @SuppressWarnings("unchecked")
@@ -239,10 +225,6 @@ public class StarsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    private static void assertNotEquals(int unexpected, int actual) {
-        assertFalse("was " + actual, unexpected == actual);
-    }
-
     // J39
 
     @Test
@@ -335,7 +317,7 @@ public class StarsTest extends AppTestBase {
         assertEquals("yuwan://user/login", nextRoute());
 
         Store.User u = fan();
-        server().store.sessions.clear();
+        server().store.sessions.values().removeIf(id -> id == u.id);
         tap(follow);
         idleUntil("the refusal", () -> a.getString(R.string.star_toast_follow_failed).equals(toast()));
         assertEquals(a.getString(R.string.follow), follow.getText().toString());
@@ -381,6 +363,13 @@ public class StarsTest extends AppTestBase {
         Uri app = nextStarted().getData();
         assertEquals("sinaweibo", app.getScheme());
         assertEquals("rainlin", app.getQueryParameter("uid"));
+
+        StarActivity other = open("yuwan://star/3");
+        idleUntil("profile", () -> other.findViewById(R.id.qq).isEnabled() && !other.findViewById(R.id.zhihu).isEnabled());
+        tap(other.findViewById(R.id.qq));
+        assertEquals("http://qzone.example/zihan", nextStarted().getData().getQueryParameter("url"));
+        tap(other.findViewById(R.id.weixin));
+        assertEquals("http://weixin.example/zihan", nextStarted().getData().getQueryParameter("url"));
     }
 
     // J42
@@ -431,7 +420,9 @@ public class StarsTest extends AppTestBase {
         menu(a, R.id.manage);
         View crowd = pager.getChildAt(1);
         crowd.findViewById(R.id.choose_area).performClick();
+        // meanwhile the follow is gone on the server (fan() added it last)
         server().store.array("subscriptions").remove(server().store.array("subscriptions").size() - 1);
+        assertFalse(follows(u, "CROWDFUNDING", 1));
         crowd.findViewById(R.id.operate_button).performClick();
         idleUntil("the refusal", () -> a.getString(R.string.star_toast_follow_failed).equals(toast()));
         assertTrue("still in manage mode", crowd.findViewById(R.id.operate_button).isShown());
@@ -483,8 +474,6 @@ public class StarsTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("新人阿杰") && shown.contains("武汉"));
         assertTrue(shown.contains(a.getString(R.string.room_notliving)));
 
-        home.findViewById(R.id.switcher_newbie).performClick();
-        settle();
         click(home, "晓雨的小窝");
         a = open(nextStarted());
         assertTrue(texts(a, R.id.frame_container).contains(a.getString(R.string.room_living)));

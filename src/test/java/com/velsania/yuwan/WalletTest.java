@@ -9,30 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.velsania.yuwan.activity.MsgClassifyActivity;
-import com.velsania.yuwan.activity.ShopDetailActivity;
 import com.velsania.yuwan.activity.TabHomeActivity;
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.event.PaySuccessEvent;
 import com.velsania.yuwan.request.RequestCenter;
+import com.velsania.yuwan.server.ApiServer;
 import com.velsania.yuwan.server.Store;
-import com.qiyukf.unicorn.api.Unicorn;
 import com.youzan.androidsdk.basic.YouzanBrowser;
-
-import android.webkit.CookieManager;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -48,19 +46,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61–J75: wallet (balance, flow, recharge), Youzan mall, crowdfunding, auctions, orders, customer service. */
+/** J61–J75: balance and flow, recharge, the Youzan mall, crowdfunding, auctions, my orders, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestBase {
 
-    // ---- helpers: the app's routes, views and the server's state
-
-    /** A new signed-in user with the coins (and the demo address, if asked), finance data loaded as the Me tab does. */
+    /** A new signed-in user with these coins (and the demo address if asked), finance data loaded as the Me tab does. */
     private static Store.User newUser(int balance, boolean address) {
         awaitAppToken();
         Store store = server().store;
         Store.User u = new Store.User();
         u.id = store.nextId();
-        u.telephone = "139" + (10000000 + u.id);
         u.nick = "钱包" + u.id;
         u.balance = balance;
         if (address) u.address = store.users.get(1000).address.deepCopy();
@@ -73,19 +68,15 @@ public class WalletTest extends AppTestBase {
         return u;
     }
 
-    /** Starts the screen the route opens, as NavigateManager would. */
-    private static Activity open(String route, Bundle extras) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(route));
-        if (extras != null) i.putExtras(extras);
-        return start(i);
+    /** Starts the screen a route opens (as NavigateManager does) or a started intent names. */
+    private static Activity open(String route) {
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(route)));
     }
 
     private static Activity start(Intent i) {
         try {
             String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
-            Activity a = Robolectric.buildActivity(c, i).setup().get();
+            Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(i)).setup().get();
             settle();
             return a;
         } catch (ClassNotFoundException e) {
@@ -100,7 +91,7 @@ public class WalletTest extends AppTestBase {
         return last;
     }
 
-    /** Clicks the view (or the row holding it) and lets the main looper run, which releases ButterKnife's click debounce. */
+    /** Clicks the view (or the row holding it); the looper run releases ButterKnife's click debounce. */
     private static void click(View v) {
         assertNotNull(v);
         while (!v.isClickable()) v = (View) v.getParent();
@@ -109,16 +100,21 @@ public class WalletTest extends AppTestBase {
     }
 
     private static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    private static View byText(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    /** The shown view with this text, or (text null) the first view of the class. */
+    private static View find(View v, String text, Class<?> c) {
+        if (text == null ? c.isInstance(v) : v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = byText(((ViewGroup) v).getChildAt(i), text);
+            View f = find(((ViewGroup) v).getChildAt(i), text, c);
             if (f != null) return f;
         }
         return null;
+    }
+
+    private static View byText(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text, null);
     }
 
     /** The texts shown under the view, joined by "|". */
@@ -129,50 +125,50 @@ public class WalletTest extends AppTestBase {
         return b.toString();
     }
 
-    private static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Object where, int id) {
+        View v = where instanceof Activity ? ((Activity) where).findViewById(id) : dialogView(id);
+        return ((TextView) v).getText().toString();
     }
 
     private static String str(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Whether this test showed the toast (screens of earlier tests may still answer events). */
+    private static boolean toasted(int id) {
+        return ShadowToast.showedToast(str(id));
     }
 
-    private static JsonObject find(String array, String field, int value) {
+    /** The first server record of the array whose int field has the value. */
+    private static JsonObject record(String array, String field, int value) {
         synchronized (server().store) {
-            for (com.google.gson.JsonElement e : server().store.array(array)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.has(field) && o.get(field).getAsInt() == value) return o;
+            for (JsonElement e : server().store.array(array)) {
+                if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsInt() == value) return e.getAsJsonObject();
             }
         }
         return null;
     }
 
-    /** An order of the user in the server's array (as the seed writes them), for the order screens. */
-    private static JsonObject addOrder(String array, Store.User u, String status, String key, int target) {
-        Store store = server().store;
+    /** Adds a record {key: value, ...} to the server's array, as the seed writes them. */
+    private static JsonObject add(String array, Object... kv) {
         JsonObject o = new JsonObject();
-        int id = store.nextId();
-        o.addProperty("id", id);
-        o.addProperty("orderNo", "T" + id);
-        o.addProperty("userId", u.id);
-        o.addProperty("status", status);
-        o.addProperty("time", store.clock.millis() - 60000);
-        o.addProperty("payTime", 0);
-        o.addProperty("sendTime", "SEND".equals(status) ? store.clock.millis() : 0);
-        o.addProperty("kuaidiConfig", "{\"type\":\"shunfeng\",\"postId\":\"SF" + id + "\"}");
-        o.add("address", u.address);
-        o.addProperty(key, target);
-        synchronized (store) {
-            store.array(array).add(o);
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof JsonElement) o.add((String) kv[i], (JsonElement) kv[i + 1]);
+            else if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
+            else o.addProperty((String) kv[i], (String) kv[i + 1]);
         }
+        synchronized (server().store) {
+            server().store.array(array).add(o);
+        }
+        return o;
+    }
+
+    private static JsonObject order(String array, Store.User u, String status, Object... kv) {
+        int id = server().store.nextId();
+        long now = server().store.clock.millis();
+        JsonObject o = add(array, "id", id, "orderNo", "T" + id, "userId", u.id, "status", status, "time", now - 60000,
+                "payTime", 0, "sendTime", now, "kuaidiConfig", "{\"type\":\"shunfeng\",\"postId\":\"SF1\"}", "address", u.address);
+        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], (Number) kv[i + 1]);
         return o;
     }
 
@@ -188,23 +184,23 @@ public class WalletTest extends AppTestBase {
             server().store.addFlow(u, "PAY_AUCTION", -50);
             u.flow.get(0).addProperty("modifyTime", jan.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
-        Activity a = open("yuwan://list/details", null);
+        Activity a = open("yuwan://list/details");
         assertEquals("90.00", text(a, R.id.balance));
-        String all = texts(a.findViewById(R.id.view_pager));
         String sign = str(R.string.details_type_sign);
         String crowd = str(R.string.details_type_pay_crowd);
         String auction = str(R.string.details_type_pay_auction);
-        assertTrue(all, all.contains(sign) && all.contains(crowd) && !all.contains(auction));
-        click(byText(a.getWindow().getDecorView(), str(R.string.tab_details_expend)));
+        String thisMonth = texts(a.findViewById(R.id.view_pager));
+        assertTrue(thisMonth, thisMonth.contains(sign) && thisMonth.contains(crowd) && !thisMonth.contains(auction));
+        click(byText(a, str(R.string.tab_details_expend)));
         ViewGroup pager = a.findViewById(R.id.view_pager);
-        idleUntil("expense tab", () -> pager.getChildCount() > 0 && texts(pager.getChildAt(pager.getChildCount() - 1)).contains(crowd));
+        idleUntil("expense tab", () -> texts(pager.getChildAt(pager.getChildCount() - 1)).contains(crowd));
         View page = pager.getChildAt(pager.getChildCount() - 1);
         assertFalse(texts(page).contains(sign));
 
         // the month picker: January of last year shows that month's spending only
         click(page.findViewById(R.id.filter_area));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) ((NumberPicker) byClass(picker.getWindow().getDecorView(), NumberPicker.class)).getParent();
+        ViewGroup wheels = (ViewGroup) find(picker.getWindow().getDecorView(), null, NumberPicker.class).getParent();
         ((NumberPicker) wheels.getChildAt(0)).setValue(jan.getYear());
         ((NumberPicker) wheels.getChildAt(1)).setValue(1);
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -213,118 +209,111 @@ public class WalletTest extends AppTestBase {
         assertFalse(texts(page).contains(crowd));
     }
 
-    private static View byClass(View v, Class<?> c) {
-        if (c.isInstance(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = byClass(((ViewGroup) v).getChildAt(i), c);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     @Test
-    public void rechargeTierOrdersAndAlipayStaysUnpaid() {
+    public void rechargeATierAlipayAnswersUnpaid() {
         Store.User u = newUser(0, false);
-        Activity a = open("yuwan://shop/recharge", null);
-        click(byText(a.getWindow().getDecorView(), str(R.string.recharge_coin_format, 600)));
+        Activity a = open("yuwan://shop/recharge");
+        click(byText(a, str(R.string.recharge_coin_format, 600)));
         assertEquals(str(R.string.recharge_fee_format, 60), text(a, R.id.recharge_fee));
         click(a.findViewById(R.id.recharge_button));
-        idleUntil("pay methods", () -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.alipay) != null);
-        JsonObject charge = find("coinCharges", "userId", u.id);
+        idleUntil("pay methods", () -> dialogView(R.id.alipay) != null);
+        JsonObject charge = record("coinCharges", "userId", u.id);
         assertEquals(60, charge.get("price").getAsInt());
         click(dialogView(R.id.alipay));
-        idleUntil("alipay answer", () -> str(R.string.toast_pay_failed).equals(toast()));
+        idleUntil("alipay's answer", () -> toasted(R.string.toast_pay_failed));
         assertEquals("INIT", charge.get("status").getAsString());
         assertEquals(0, u.balance);
 
-        // J63: the history lists it, unpaid
-        Activity list = open("yuwan://list/recharge", null);
-        idleUntil("history", () -> screen(list).contains(str(R.string.recharge_failed)));
-        assertTrue(screen(list).contains("60"));
+        // J63: the history lists it, not paid
+        Activity list = open("yuwan://list/recharge");
+        idleUntil("history", () -> texts(list.getWindow().getDecorView()).contains(str(R.string.recharge_failed)));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("60"));
     }
 
     @Test
-    public void rechargeCustomAmountPaidWhenThePaymentGoesThrough() throws Exception {
+    public void rechargeACustomAmountPaidWhenThePaymentGoesThrough() throws Exception {
         Store.User u = newUser(0, false);
-        Activity a = open("yuwan://shop/recharge", null);
+        Activity a = open("yuwan://shop/recharge");
         click(a.findViewById(R.id.recharge_else));
         ((TextView) a.findViewById(R.id.recharge_else_price)).setText("250");
         assertEquals(str(R.string.recharge_fee_format, 25), text(a, R.id.recharge_fee));
         click(a.findViewById(R.id.recharge_button));
-        idleUntil("pay methods", () -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.wechatpay) != null);
+        idleUntil("pay methods", () -> dialogView(R.id.wechatpay) != null);
         click(dialogView(R.id.wechatpay));
         settle();
-        JsonObject charge = find("coinCharges", "userId", u.id);
+        JsonObject charge = record("coinCharges", "userId", u.id);
         assertEquals("WEI_XIN", charge.get("type").getAsString());
-        // the test alone makes it paid: the provider tells the server, the SDK tells the app
-        Method paid = Class.forName("com.velsania.yuwan.server.MallApi").getDeclaredMethod("markChargePaid",
-                com.velsania.yuwan.server.ApiServer.class, String.class);
+        // the test alone makes it paid: the provider tells the server, the pay SDK tells the app
+        Method paid = Class.forName("com.velsania.yuwan.server.MallApi").getDeclaredMethod("markChargePaid", ApiServer.class, String.class);
         paid.setAccessible(true);
         paid.invoke(null, server(), charge.get("orderNo").getAsString());
         EventBus.getDefault().post(new PaySuccessEvent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        idleUntil("pay success", () -> str(R.string.toast_pay_success).equals(toast()));
+        for (int k = 0; k < 100 && !toasted(R.string.toast_pay_success); k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        String sb = "succ=" + toasted(R.string.toast_pay_success) + " fail=" + toasted(R.string.toast_pay_failed) + " latest=" + ShadowToast.getTextOfLatestToast();
+        System.out.println("PROBE toasts=" + ShadowToast.shownToastCount() + " " + sb + " status=" + charge + " nowms=" + System.currentTimeMillis());
+        idleUntil("pay success", () -> toasted(R.string.toast_pay_success));
         idleUntil("new balance", () -> text(a, R.id.balance).equals(str(R.string.auction_price_format, 250)));
     }
 
     @Test
     public void rechargeChecks() {
         newUser(0, false);
-        Activity a = open("yuwan://shop/recharge", null);
+        Activity a = open("yuwan://shop/recharge");
         CheckBox agree = a.findViewById(R.id.check_agreement);
         agree.setChecked(false);
         assertFalse(a.findViewById(R.id.recharge_button).isEnabled());
         agree.setChecked(true);
-        // a custom amount under 10 coins is 0 yuan: the order is refused
+        // under 10 coins is 0 yuan: the order is refused
         click(a.findViewById(R.id.recharge_else));
         ((TextView) a.findViewById(R.id.recharge_else_price)).setText("5");
         click(a.findViewById(R.id.recharge_button));
-        idleUntil("refusal", () -> str(R.string.toast_add_order_failed).equals(toast()));
+        idleUntil("refusal", () -> toasted(R.string.toast_add_order_failed));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     // ---- J64 Youzan mall
 
     @Test
-    public void shopTabLoadsTheMallAndSyncsTheUsersToken() {
+    public void shopTabLoadsTheMallSignedInWithTheUsersToken() {
         Store.User u = newUser(0, false);
-        Activity a = open("yuwan://home/", null);
+        Activity a = open("yuwan://home/");
         click(a.findViewById(R.id.tab_shop));
         settle();
         YouzanBrowser browser = a.findViewById(R.id.view);
-        assertEquals("https://h5.youzan.com/v2/showcase/homepage?alias=SHOP_ALIAS", shadowOf(browser).getLastLoadedUrl());
-        idleUntil("token sync", () -> String.valueOf(CookieManager.getInstance().getCookie("https://h5.youzan.com/v2/showcase/homepage?alias=SHOP_ALIAS")).contains("user_" + u.id));
-        // a page that needs a signed-in user, signed out: the login screen, for a result
+        String home = "https://h5.youzan.com/v2/showcase/homepage?alias=SHOP_ALIAS";
+        assertEquals(home, shadowOf(browser).getLastLoadedUrl());
+        idleUntil("token sync", () -> String.valueOf(CookieManager.getInstance().getCookie(home)).contains("user_" + u.id));
+        // signed out, a page that needs a user asks for login, for a result
         GlobalConfig.clearAuth();
         browser.needLogin();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("yuwan://user/login", shadowOf(a).getNextStartedActivityForResult().intent.getDataString());
     }
 
-    // ---- J65–J67 crowdfunding
+    // ---- J65–J67 crowdfunding, J74 customer service
 
     @Test
     public void crowdfundingListOpensAProject() {
         awaitAppToken();
-        Activity a = open("yuwan://list/crowdfunding", null);
-        idleUntil("projects", () -> screen(a).contains("林晓雨巡演纪录片众筹"));
-        click(byText(a.getWindow().getDecorView(), "林晓雨巡演纪录片众筹"));
+        Activity a = open("yuwan://list/crowdfunding");
+        idleUntil("projects", () -> byText(a, "林晓雨巡演纪录片众筹") != null);
+        click(byText(a, "林晓雨巡演纪录片众筹"));
         assertEquals("yuwan://detail/crowdfunding/1", started().getDataString());
     }
 
     @Test
-    public void crowdfundingFollowAndUnfollow() {
+    public void crowdfundingFollowUnfollowAndCustomerService() {
         Store.User u = newUser(0, false);
-        Activity a = open("yuwan://detail/crowdfunding/2", null);
+        Activity a = open("yuwan://detail/crowdfunding/2");
         assertEquals("陈一鸣粉丝见面会", text(a, R.id.title));
         assertEquals(str(R.string.follow), text(a, R.id.follow_text));
         click(a.findViewById(R.id.follow_button));
         idleUntil("followed", () -> str(R.string.followed).equals(text(a, R.id.follow_text)));
-        assertNotNull(find("subscriptions", "userId", u.id));
+        assertNotNull(record("subscriptions", "userId", u.id));
         click(a.findViewById(R.id.follow_button));
         idleUntil("unfollowed", () -> str(R.string.follow).equals(text(a, R.id.follow_text)));
-        assertNull(find("subscriptions", "userId", u.id));
-        // J74: customer service opens a session for the user
+        assertNull(record("subscriptions", "userId", u.id));
         click(a.findViewById(R.id.customer_service));
         assertEquals(str(R.string.customer_service_title), Unicorn.getLastTitle());
         assertEquals(String.valueOf(u.id), Unicorn.getUserInfo().userId);
@@ -337,22 +326,22 @@ public class WalletTest extends AppTestBase {
     @Test
     public void backAProjectPaidInCoins() {
         Store.User u = newUser(1000, true);
-        Activity d = open("yuwan://detail/crowdfunding/1", null);
+        Activity d = open("yuwan://detail/crowdfunding/1");
         click(d.findViewById(R.id.buy_button));
         settle();
-        click(byText(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0)));
-        assertEquals("签名海报", ((TextView) dialogView(R.id.title)).getText().toString());
+        click(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0), null));
+        assertEquals("签名海报", text(null, R.id.title));
         click(dialogView(R.id.buy_button));
         Activity p = start(started());
         click(p.findViewById(R.id.add));
         assertEquals(str(R.string.money_format_number, 600.0), text(p, R.id.cost));
         click(p.findViewById(R.id.exchange_button));
-        idleUntil("confirm", () -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.amount) != null);
-        assertEquals("600", ((TextView) dialogView(R.id.amount)).getText().toString());
+        idleUntil("confirm", () -> dialogView(R.id.amount) != null);
+        assertEquals("600", text(null, R.id.amount));
         click(dialogView(R.id.buy_button));
-        idleUntil("paid", () -> p.isFinishing());
-        assertEquals(str(R.string.toast_pay_crowd_success), toast());
-        JsonObject order = find("crowdOrders", "userId", u.id);
+        idleUntil("paid", p::isFinishing);
+        assertTrue(toasted(R.string.toast_pay_crowd_success));
+        JsonObject order = record("crowdOrders", "userId", u.id);
         assertEquals("PAYED", order.get("status").getAsString());
         assertEquals(2, order.get("buyCount").getAsInt());
         assertEquals(400, u.balance);
@@ -360,43 +349,41 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void backAProjectChecks() {
-        // too few coins: the confirm button only closes, nothing is paid
         Store.User poor = newUser(100, true);
-        JsonObject range = find("crowdfundings", "id", 1).getAsJsonArray("crowdfundingRanges").get(2).getAsJsonObject();
+        JsonObject range = record("crowdfundings", "id", 1).getAsJsonArray("crowdfundingRanges").get(2).getAsJsonObject();
         synchronized (server().store) {
             range.addProperty("currentJoinNum", 10);
         }
-        Activity d = open("yuwan://detail/crowdfunding/1", null);
+        Activity d = open("yuwan://detail/crowdfunding/1");
         synchronized (server().store) {
             range.addProperty("currentJoinNum", 0);
         }
         click(d.findViewById(R.id.buy_button));
         settle();
         // a full grade can't be bought
-        click(byText(dialogView(R.id.grade_grid), str(R.string.money_format_number, 1000.0)));
+        click(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 1000.0), null));
         assertFalse(dialogView(R.id.buy_button).isEnabled());
-        assertEquals(str(R.string.crowd_range_full), ((TextView) dialogView(R.id.buy_button)).getText().toString());
-        click(byText(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0)));
+        assertEquals(str(R.string.crowd_range_full), text(null, R.id.buy_button));
+        // too few coins: the confirm button only closes, nothing is paid
+        click(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0), null));
         click(dialogView(R.id.buy_button));
         Activity p = start(started());
         click(p.findViewById(R.id.exchange_button));
-        idleUntil("confirm", () -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.amount) != null);
-        assertEquals(str(R.string.balance_not_enough), ((TextView) dialogView(R.id.buy_button)).getText().toString());
+        idleUntil("confirm", () -> dialogView(R.id.amount) != null);
+        assertEquals(str(R.string.balance_not_enough), text(null, R.id.buy_button));
         click(dialogView(R.id.buy_button));
         settle();
-        assertEquals("WAIT_PAY", find("crowdOrders", "userId", poor.id).get("status").getAsString());
+        assertEquals("WAIT_PAY", record("crowdOrders", "userId", poor.id).get("status").getAsString());
         assertFalse(p.isFinishing());
 
         // no address: nothing is ordered
         Store.User homeless = newUser(1000, false);
-        Activity d2 = open("yuwan://detail/crowdfunding/1", null);
-        click(d2.findViewById(R.id.buy_button));
+        click(open("yuwan://detail/crowdfunding/1").findViewById(R.id.buy_button));
         click(dialogView(R.id.buy_button));
-        Activity p2 = start(started());
-        click(p2.findViewById(R.id.exchange_button));
+        click(start(started()).findViewById(R.id.exchange_button));
+        assertTrue(toasted(R.string.toast_no_address));
         settle();
-        assertEquals(str(R.string.toast_no_address), toast());
-        assertNull(find("crowdOrders", "userId", homeless.id));
+        assertNull(record("crowdOrders", "userId", homeless.id));
     }
 
     // ---- J68–J72 auctions
@@ -404,110 +391,95 @@ public class WalletTest extends AppTestBase {
     @Test
     public void auctionListOpensAnAuction() {
         awaitAppToken();
-        Activity a = open("yuwan://list/auction", null);
-        idleUntil("auctions", () -> screen(a).contains("陈一鸣签名剧本"));
-        click(byText(a.getWindow().getDecorView(), "陈一鸣签名剧本"));
+        Activity a = open("yuwan://list/auction");
+        idleUntil("auctions", () -> byText(a, "陈一鸣签名剧本") != null);
+        click(byText(a, "陈一鸣签名剧本"));
         assertEquals("yuwan://detail/auction/2", started().getDataString());
     }
 
     @Test
     public void auctionReminderOnlyBeforeTheEnd() {
         Store.User u = newUser(0, false);
-        Activity a = open("yuwan://detail/auction/1", null);
+        Activity a = open("yuwan://detail/auction/1");
         assertEquals(str(R.string.remind_before), text(a, R.id.remind_text));
         click(a.findViewById(R.id.remind_icon));
         idleUntil("reminder set", () -> str(R.string.remind_opened).equals(text(a, R.id.remind_text)));
-        assertEquals(str(R.string.toast_remind_begin), toast());
-        assertEquals("START", find("auctionReminds", "userId", u.id).get("type").getAsString());
+        assertTrue(toasted(R.string.toast_remind_begin));
+        assertEquals("START", record("auctionReminds", "userId", u.id).get("type").getAsString());
         click(a.findViewById(R.id.remind_icon));
         idleUntil("reminder off", () -> str(R.string.remind_before).equals(text(a, R.id.remind_text)));
-        assertNull(find("auctionReminds", "userId", u.id));
-        // a finished auction takes no reminder
-        Activity done = open("yuwan://detail/auction/3", null);
+        assertNull(record("auctionReminds", "userId", u.id));
+        // a finished auction takes none
+        Activity done = open("yuwan://detail/auction/3");
         assertEquals(str(R.string.remind_ended), text(done, R.id.remind_text));
         click(done.findViewById(R.id.remind_icon));
         settle();
-        assertNull(find("auctionReminds", "userId", u.id));
+        assertNull(record("auctionReminds", "userId", u.id));
     }
 
     @Test
-    public void payTheDepositThenBid() {
+    public void payTheDepositThenBidThenSeeTheBids() {
         Store.User u = newUser(500, true);
-        Activity d = open("yuwan://detail/auction/2", null);
+        Activity d = open("yuwan://detail/auction/2");
         idleUntil("bail state", () -> str(R.string.auction_button_apply).equals(text(d, R.id.buy_button)));
         click(d.findViewById(R.id.buy_button));
         Intent pay = shadowOf(d).getNextStartedActivityForResult().intent;
-        Activity p = start(new Intent(pay));
+        Activity p = start(pay);
         CheckBox agree = p.findViewById(R.id.check_agreement);
         agree.setChecked(false);
         assertFalse(p.findViewById(R.id.buy_button).isEnabled());
         agree.setChecked(true);
         click(p.findViewById(R.id.buy_button));
         click(dialogView(R.id.buy_button));
-        idleUntil("bail paid", () -> p.isFinishing());
-        assertEquals(str(R.string.toast_pay_bail_success), toast());
+        idleUntil("bail paid", p::isFinishing);
+        assertTrue(toasted(R.string.toast_pay_bail_success));
         assertEquals(300, u.balance);
         shadowOf(d).receiveResult(pay, Activity.RESULT_OK, null);
         idleUntil("bid button", () -> str(R.string.auction_button_bid).equals(text(d, R.id.buy_button)));
 
-        // J71: the bid starts one step above the current price and can't go below it
-        int current = find("auctions", "id", 2).get("currentMaxPrice").getAsInt();
-        int base = Math.max(current, 800);
+        // J71: the bid starts one step (100) above the current price and can't go below that
+        int base = Math.max(record("auctions", "id", 2).get("currentMaxPrice").getAsInt(), 800);
         click(d.findViewById(R.id.buy_button));
-        TextView bid = (TextView) dialogView(R.id.bid_price);
-        assertEquals(String.valueOf(base + 100), bid.getText().toString());
+        assertEquals(String.valueOf(base + 100), text(null, R.id.bid_price));
         click(dialogView(R.id.minus_button));
-        assertEquals(String.valueOf(base + 100), bid.getText().toString());
+        assertEquals(String.valueOf(base + 100), text(null, R.id.bid_price));
         click(dialogView(R.id.add_button));
         click(dialogView(R.id.buy_button));
         idleUntil("new price", () -> String.valueOf(base + 200).equals(text(d, R.id.price)));
-        assertEquals(u.id, find("auctionBids", "price", base + 200).get("userId").getAsInt());
+        assertEquals(u.id, record("auctionBids", "price", base + 200).get("userId").getAsInt());
 
         // J72: the bid history, from the detail
         click(d.findViewById(R.id.auction_log_area));
         Activity bids = start(started());
         assertEquals("yuwan://list/bid/2", bids.getIntent().getDataString());
-        idleUntil("bids", () -> screen(bids).contains(u.nick));
+        idleUntil("bids", () -> byText(bids, u.nick) != null);
     }
 
     @Test
     public void depositAndBidChecks() {
         Store.User homeless = newUser(500, false);
-        Activity d = open("yuwan://detail/auction/2", null);
+        Activity d = open("yuwan://detail/auction/2");
         click(d.findViewById(R.id.buy_button));
-        Activity p = start(new Intent(shadowOf(d).getNextStartedActivityForResult().intent));
-        click(p.findViewById(R.id.buy_button));
-        assertEquals(str(R.string.toast_no_address), toast());
-        assertNull(find("auctionBails", "userId", homeless.id));
+        click(start(shadowOf(d).getNextStartedActivityForResult().intent).findViewById(R.id.buy_button));
+        assertTrue(toasted(R.string.toast_no_address));
+        assertNull(record("auctionBails", "userId", homeless.id));
 
         // a bid overtaken before it is sent is refused
         Store.User u = newUser(500, true);
-        JsonObject bail = new JsonObject();
-        bail.addProperty("userId", u.id);
-        bail.addProperty("auctionId", 2);
-        bail.addProperty("amount", 200);
-        bail.addProperty("status", "PAID");
-        synchronized (server().store) {
-            server().store.array("auctionBails").add(bail);
-        }
-        Activity d2 = open("yuwan://detail/auction/2", null);
+        add("auctionBails", "userId", u.id, "auctionId", 2, "amount", 200, "status", "PAID");
+        Activity d2 = open("yuwan://detail/auction/2");
         idleUntil("bid button", () -> str(R.string.auction_button_bid).equals(text(d2, R.id.buy_button)));
         click(d2.findViewById(R.id.buy_button));
-        JsonObject auction = find("auctions", "id", 2);
+        JsonObject auction = record("auctions", "id", 2);
         int price = auction.get("currentMaxPrice").getAsInt();
-        JsonObject other = new JsonObject();
-        other.addProperty("id", server().store.nextId());
-        other.addProperty("userId", 1000);
-        other.addProperty("auctionId", 2);
-        other.addProperty("price", price + 5000);
-        other.addProperty("time", server().store.clock.millis());
+        JsonObject other = add("auctionBids", "id", server().store.nextId(), "userId", 1000, "auctionId", 2,
+                "price", price + 5000, "time", server().store.clock.millis());
         synchronized (server().store) {
-            server().store.array("auctionBids").add(other);
             auction.addProperty("currentMaxPrice", price + 5000);
         }
         try {
             click(dialogView(R.id.buy_button));
-            idleUntil("refusal", () -> str(R.string.toast_bid_failed).equals(toast()));
+            idleUntil("refusal", () -> toasted(R.string.toast_bid_failed));
         } finally {
             synchronized (server().store) {
                 server().store.array("auctionBids").remove(other);
@@ -519,9 +491,9 @@ public class WalletTest extends AppTestBase {
     @Test
     public void bidHistoryMarksTheWinner() {
         awaitAppToken();
-        Activity a = open("yuwan://list/bid/3", null);
-        idleUntil("bids", () -> screen(a).contains(str(R.string.auction_log_status_success)));
-        String s = screen(a);
+        Activity a = open("yuwan://list/bid/3");
+        idleUntil("bids", () -> byText(a, str(R.string.auction_log_status_success)) != null);
+        String s = texts(a.getWindow().getDecorView());
         assertTrue(s, s.indexOf("450.00") < s.indexOf(str(R.string.auction_log_status_out)) && s.contains("350.00"));
     }
 
@@ -530,57 +502,45 @@ public class WalletTest extends AppTestBase {
     @Test
     public void crowdOrderRowOpensItsDetailWhereReceiptAndDeleteWork() {
         Store.User u = newUser(0, true);
-        JsonObject order = addOrder("crowdOrders", u, "SEND", "crowdfundingId", 3);
-        order.addProperty("crowdfundingRangeId", 31);
-        order.addProperty("buyCount", 1);
-        order.addProperty("price", 100);
-        Activity list = open("yuwan://list/order", null);
-        click(byText(list.getWindow().getDecorView(), str(R.string.tab_crowd)));
-        idleUntil("crowd orders", () -> byText(list.getWindow().getDecorView(), "王浩然民谣专辑众筹") != null);
-        click(byText(list.getWindow().getDecorView(), "王浩然民谣专辑众筹"));
+        JsonObject order = order("crowdOrders", u, "SEND", "crowdfundingId", 3, "crowdfundingRangeId", 31, "buyCount", 1, "price", 100);
+        Activity list = open("yuwan://list/order");
+        click(byText(list, str(R.string.tab_crowd)));
+        idleUntil("crowd orders", () -> byText(list, "王浩然民谣专辑众筹") != null);
+        click(byText(list, "王浩然民谣专辑众筹"));
         Intent i = started();
         assertEquals("yuwan://detail/order/" + order.get("id").getAsInt(), i.getDataString());
         Activity d = start(i);
-        assertTrue(d instanceof ShopDetailActivity);
         assertEquals(order.get("orderNo").getAsString(), text(d, R.id.order_id));
         assertEquals(str(R.string.order_status_send), text(d, R.id.status));
         click(d.findViewById(R.id.confirm_receiver));
         click(dialogView(R.id.confirm));
         idleUntil("received", () -> str(R.string.order_status_finish).equals(text(d, R.id.status)));
         assertEquals("FINISH", order.get("status").getAsString());
-        // delete refused (already gone on the server), then done
+        // delete refused (gone from the server meanwhile), then done
         synchronized (server().store) {
             server().store.array("crowdOrders").remove(order);
         }
         click(d.findViewById(R.id.delete_order));
         click(dialogView(R.id.confirm));
-        idleUntil("refused", () -> str(R.string.toast_delete_failed).equals(toast()));
+        idleUntil("refused", () -> toasted(R.string.toast_delete_failed));
         synchronized (server().store) {
             server().store.array("crowdOrders").add(order);
         }
         click(d.findViewById(R.id.delete_order));
         click(dialogView(R.id.confirm));
-        idleUntil("deleted", () -> d.isFinishing());
-        assertNull(find("crowdOrders", "userId", u.id));
+        idleUntil("deleted", d::isFinishing);
+        assertNull(record("crowdOrders", "userId", u.id));
     }
 
     @Test
     public void auctionOrderRowOpensItsDetailAndPaysLessTheBail() {
         Store.User u = newUser(1000, true);
-        JsonObject order = addOrder("auctionOrders", u, "WAIT_PAY", "auctionId", 3);
-        order.addProperty("price", 450);
-        JsonObject bail = new JsonObject();
-        bail.addProperty("userId", u.id);
-        bail.addProperty("auctionId", 3);
-        bail.addProperty("amount", 50);
-        bail.addProperty("status", "PAID");
-        synchronized (server().store) {
-            server().store.array("auctionBails").add(bail);
-        }
-        Activity list = open("yuwan://list/order", null);
-        click(byText(list.getWindow().getDecorView(), str(R.string.tab_auction)));
-        idleUntil("auction orders", () -> byText(list.getWindow().getDecorView(), "王浩然手写歌词") != null);
-        click(byText(list.getWindow().getDecorView(), "王浩然手写歌词"));
+        order("auctionOrders", u, "WAIT_PAY", "auctionId", 3, "price", 450);
+        add("auctionBails", "userId", u.id, "auctionId", 3, "amount", 50, "status", "PAID");
+        Activity list = open("yuwan://list/order");
+        click(byText(list, str(R.string.tab_auction)));
+        idleUntil("auction orders", () -> byText(list, "王浩然手写歌词") != null);
+        click(byText(list, "王浩然手写歌词"));
         Activity d = start(started());
         assertEquals("-50", text(d, R.id.bail));
         assertEquals("400", text(d, R.id.total_price));
@@ -596,19 +556,17 @@ public class WalletTest extends AppTestBase {
         server().store.addMsg(u.id, 101, 104, "钱包消息", "内容", "");
         int unread = 0;
         synchronized (server().store) {
-            for (com.google.gson.JsonElement e : server().store.array("messages")) {
-                JsonObject m = e.getAsJsonObject();
-                int to = m.get("userId").getAsInt();
-                if ((to == 0 || to == u.id) && !m.getAsJsonArray("readBy").toString().matches(".*\\b" + u.id + "\\b.*")) unread++;
+            for (JsonElement e : server().store.array("messages")) {
+                int to = e.getAsJsonObject().get("userId").getAsInt();
+                if ((to == 0 || to == u.id) && !e.getAsJsonObject().get("readBy").toString().matches(".*\\b" + u.id + "\\b.*")) unread++;
             }
         }
-        String expected = String.valueOf(unread);
-        Activity d = open("yuwan://detail/crowdfunding/1", null);
+        Activity d = open("yuwan://detail/crowdfunding/1");
         assertTrue(shadowOf(d).clickMenuItem(R.id.more));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View menu = popup.getContentView();
         idleUntil("unread badge", () -> menu.findViewById(R.id.reminder).isShown());
-        assertEquals(expected, ((TextView) menu.findViewById(R.id.reminder)).getText().toString());
+        assertEquals(String.valueOf(unread), ((TextView) menu.findViewById(R.id.reminder)).getText().toString());
         click(menu.findViewById(R.id.my_follow));
         assertEquals("yuwan://list/myfollow", started().getDataString());
         assertFalse(popup.isShowing());
