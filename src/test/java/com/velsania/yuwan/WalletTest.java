@@ -36,13 +36,17 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,12 +80,27 @@ public class WalletTest extends AppTestBase {
     private static Activity start(Intent i) {
         try {
             String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
-            Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(i)).setup().get();
+            opened.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(i)).setup());
             settle();
-            return a;
+            return opened.get(opened.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Closes this test's screens, so none of them answers a later test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed
+            }
+        }
+        opened.clear();
     }
 
     /** The last screen the app started (older ones are dropped). */
@@ -134,9 +153,8 @@ public class WalletTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
-    /** Whether this test showed the toast (screens of earlier tests may still answer events). */
     private static boolean toasted(int id) {
-        return ShadowToast.showedToast(str(id));
+        return str(id).equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** The first server record of the array whose int field has the value. */
@@ -249,9 +267,6 @@ public class WalletTest extends AppTestBase {
         paid.invoke(null, server(), charge.get("orderNo").getAsString());
         EventBus.getDefault().post(new PaySuccessEvent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        for (int k = 0; k < 100 && !toasted(R.string.toast_pay_success); k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        String sb = "succ=" + toasted(R.string.toast_pay_success) + " fail=" + toasted(R.string.toast_pay_failed) + " latest=" + ShadowToast.getTextOfLatestToast();
-        System.out.println("PROBE toasts=" + ShadowToast.shownToastCount() + " " + sb + " status=" + charge + " nowms=" + System.currentTimeMillis());
         idleUntil("pay success", () -> toasted(R.string.toast_pay_success));
         idleUntil("new balance", () -> text(a, R.id.balance).equals(str(R.string.auction_price_format, 250)));
     }
