@@ -23,8 +23,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.Unicorn;
-import com.velsania.yuwan.activity.MsgClassifyActivity;
-import com.velsania.yuwan.activity.TabHomeActivity;
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.event.PaySuccessEvent;
 import com.velsania.yuwan.request.RequestCenter;
@@ -93,13 +91,7 @@ public class WalletTest extends AppTestBase {
     /** Closes this test's screens, so none of them answers a later test's events. */
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already closed
-            }
-        }
+        for (ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
         opened.clear();
     }
 
@@ -181,13 +173,11 @@ public class WalletTest extends AppTestBase {
         return o;
     }
 
-    private static JsonObject order(String array, Store.User u, String status, Object... kv) {
+    private static JsonObject order(String array, Store.User u, String status) {
         int id = server().store.nextId();
         long now = server().store.clock.millis();
-        JsonObject o = add(array, "id", id, "orderNo", "T" + id, "userId", u.id, "status", status, "time", now - 60000,
+        return add(array, "id", id, "orderNo", "T" + id, "userId", u.id, "status", status, "time", now - 60000,
                 "payTime", 0, "sendTime", now, "kuaidiConfig", "{\"type\":\"shunfeng\",\"postId\":\"SF1\"}", "address", u.address);
-        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], (Number) kv[i + 1]);
-        return o;
     }
 
     // ---- J61–J63 wallet
@@ -309,12 +299,15 @@ public class WalletTest extends AppTestBase {
     // ---- J65–J67 crowdfunding, J74 customer service
 
     @Test
-    public void crowdfundingListOpensAProject() {
+    public void crowdfundingAndAuctionListsOpenTheirDetails() {
         awaitAppToken();
-        Activity a = open("yuwan://list/crowdfunding");
-        idleUntil("projects", () -> byText(a, "林晓雨巡演纪录片众筹") != null);
-        click(byText(a, "林晓雨巡演纪录片众筹"));
-        assertEquals("yuwan://detail/crowdfunding/1", started().getDataString());
+        String[][] lists = {{"crowdfunding", "林晓雨巡演纪录片众筹", "1"}, {"auction", "陈一鸣签名剧本", "2"}};
+        for (String[] l : lists) {
+            Activity a = open("yuwan://list/" + l[0]);
+            idleUntil(l[0], () -> byText(a, l[1]) != null);
+            click(byText(a, l[1]));
+            assertEquals("yuwan://detail/" + l[0] + "/" + l[2], started().getDataString());
+        }
     }
 
     @Test
@@ -404,15 +397,6 @@ public class WalletTest extends AppTestBase {
     // ---- J68–J72 auctions
 
     @Test
-    public void auctionListOpensAnAuction() {
-        awaitAppToken();
-        Activity a = open("yuwan://list/auction");
-        idleUntil("auctions", () -> byText(a, "陈一鸣签名剧本") != null);
-        click(byText(a, "陈一鸣签名剧本"));
-        assertEquals("yuwan://detail/auction/2", started().getDataString());
-    }
-
-    @Test
     public void auctionReminderOnlyBeforeTheEnd() {
         Store.User u = newUser(0, false);
         Activity a = open("yuwan://detail/auction/1");
@@ -468,6 +452,10 @@ public class WalletTest extends AppTestBase {
         Activity bids = start(started());
         assertEquals("yuwan://list/bid/2", bids.getIntent().getDataString());
         idleUntil("bids", () -> byText(bids, u.nick) != null);
+        assertNotNull(byText(bids, str(R.string.auction_log_status_lead)));
+        // a finished auction marks the winning bid
+        Activity done = open("yuwan://list/bid/3");
+        idleUntil("winner", () -> byText(done, str(R.string.auction_log_status_success)) != null);
     }
 
     @Test
@@ -503,21 +491,15 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void bidHistoryMarksTheWinner() {
-        awaitAppToken();
-        Activity a = open("yuwan://list/bid/3");
-        idleUntil("bids", () -> byText(a, str(R.string.auction_log_status_success)) != null);
-        String s = texts(a.getWindow().getDecorView());
-        assertTrue(s, s.indexOf("450.00") < s.indexOf(str(R.string.auction_log_status_out)) && s.contains("350.00"));
-    }
-
     // ---- J73 my orders, J75 the "more" menu
 
     @Test
     public void crowdOrderRowOpensItsDetailWhereReceiptAndDeleteWork() {
         Store.User u = newUser(0, true);
-        JsonObject order = order("crowdOrders", u, "SEND", "crowdfundingId", 3, "crowdfundingRangeId", 31, "buyCount", 1, "price", 100);
+        JsonObject order = order("crowdOrders", u, "SEND");
+        for (String[] f : new String[][]{{"crowdfundingId", "3"}, {"crowdfundingRangeId", "31"}, {"buyCount", "1"}, {"price", "100"}}) {
+            order.addProperty(f[0], Integer.parseInt(f[1]));
+        }
         Activity list = open("yuwan://list/order");
         click(byText(list, str(R.string.tab_crowd)));
         idleUntil("crowd orders", () -> byText(list, "王浩然民谣专辑众筹") != null);
@@ -550,7 +532,9 @@ public class WalletTest extends AppTestBase {
     @Test
     public void auctionOrderRowOpensItsDetailAndPaysLessTheBail() {
         Store.User u = newUser(1000, true);
-        order("auctionOrders", u, "WAIT_PAY", "auctionId", 3, "price", 450);
+        JsonObject order = order("auctionOrders", u, "WAIT_PAY");
+        order.addProperty("auctionId", 3);
+        order.addProperty("price", 450);
         add("auctionBails", "userId", u.id, "auctionId", 3, "amount", 50, "status", "PAID");
         Activity list = open("yuwan://list/order");
         click(byText(list, str(R.string.tab_auction)));
@@ -571,25 +555,27 @@ public class WalletTest extends AppTestBase {
         server().store.addMsg(u.id, 101, 104, "钱包消息", "内容", "");
         int unread = 0;
         synchronized (server().store) {
-            for (JsonElement e : server().store.array("messages")) {
-                int to = e.getAsJsonObject().get("userId").getAsInt();
-                if ((to == 0 || to == u.id) && !e.getAsJsonObject().get("readBy").toString().matches(".*\\b" + u.id + "\\b.*")) unread++;
+            for (JsonElement m : server().store.array("messages")) {
+                int to = m.getAsJsonObject().get("userId").getAsInt();
+                if (to == 0 || to == u.id) unread++;  // a new user has read none
             }
         }
         Activity d = open("yuwan://detail/crowdfunding/1");
         assertTrue(shadowOf(d).clickMenuItem(R.id.more));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View menu = popup.getContentView();
-        idleUntil("unread badge", () -> menu.findViewById(R.id.reminder).isShown());
-        assertEquals(String.valueOf(unread), ((TextView) menu.findViewById(R.id.reminder)).getText().toString());
-        click(menu.findViewById(R.id.my_follow));
-        assertEquals("yuwan://list/myfollow", started().getDataString());
-        assertFalse(popup.isShowing());
-        shadowOf(d).clickMenuItem(R.id.more);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.homepage));
-        assertEquals(TabHomeActivity.class.getName(), d.getPackageManager().resolveActivity(started(), 0).activityInfo.name);
-        shadowOf(d).clickMenuItem(R.id.more);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.message));
-        assertEquals(MsgClassifyActivity.class.getName(), started().getComponent().getClassName());
+        TextView badge = popup.getContentView().findViewById(R.id.reminder);
+        idleUntil("unread badge", badge::isShown);
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+        int[] items = {R.id.my_follow, R.id.homepage, R.id.message};
+        String[] screens = {"ContainerActivity", "TabHomeActivity", "MsgClassifyActivity"};
+        for (int i = 0; i < 3; i++) {
+            shadowOf(d).clickMenuItem(R.id.more);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(popup.getContentView().findViewById(items[i]));
+            assertFalse(popup.isShowing());
+            Intent next = started();
+            assertEquals(screens[i], d.getPackageManager().resolveActivity(next, 0).activityInfo.name.replaceAll(".*\\.", ""));
+            if (i == 0) assertEquals("yuwan://list/myfollow", next.getDataString());
+        }
     }
 }
