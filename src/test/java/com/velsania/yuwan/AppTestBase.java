@@ -55,16 +55,20 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
-    /** Lets pending answers arrive and layout frames run. */
+    /** Lets pending answers arrive and layout frames run: at least 0.7 s, then until the server has been quiet a while. */
     protected static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 300; i++) {
+            // the clock moves 0.5 s as before; past that, waiting for late answers doesn't move it
+            if (i < 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            else shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            if (i >= 9 && System.nanoTime() - server().lastAnswer > 300_000_000L) break;
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the app token that YuwanApplication fetches at start (the Retrofit API refuses calls without it). */
