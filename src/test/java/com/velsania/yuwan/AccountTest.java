@@ -84,11 +84,6 @@ public class AccountTest extends AppTestBase {
     }
 
     /** A tap; the looper then runs, so ButterKnife's debouncer lets the next tap through. */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
     }

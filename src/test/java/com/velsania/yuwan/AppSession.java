@@ -104,7 +104,7 @@ public class AppSession {
         } else if (line.equals("back")) {
             Dialog d = topDialog();
             if (topPopup() != null) topPopup().dismiss();
-            else if (d != null && d.isShowing()) d.onBackPressed();
+            else if (d != null) d.onBackPressed();
             else current().onBackPressed();
         } else {
             return line.equals("dump");
@@ -191,7 +191,7 @@ public class AppSession {
         android.widget.PopupWindow p = topPopup();
         if (p != null) return p.getContentView();
         Dialog d = topDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        if (d != null && d.getWindow() != null) return d.getWindow().getDecorView();
         return current().getWindow().getDecorView();
     }
 
@@ -222,16 +222,16 @@ public class AppSession {
     void dump() {
         System.out.println("== " + current().getClass().getSimpleName()
                 + (current().getIntent().getData() != null ? " " + current().getIntent().getData() : ""));
-        dump(current().getWindow().getDecorView(), "");
+        dump(current().getWindow().getDecorView());
         Dialog d = topDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        if (d != null && d.getWindow() != null) {
             System.out.println("-- dialog");
-            dump(d.getWindow().getDecorView(), "");
+            dump(d.getWindow().getDecorView());
         }
         android.widget.PopupWindow p = topPopup();
         if (p != null) {
             System.out.println("-- popup");
-            dump(p.getContentView(), "");
+            dump(p.getContentView());
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast: " + toast);
@@ -240,19 +240,19 @@ public class AppSession {
         System.out.flush();
     }
 
-    void dump(View v, String indent) {
+    void dump(View v) {
         if (!v.isShown()) return;
         String id = idName(v);
         if (v instanceof EditText) {
-            System.out.println(indent + "[" + id + ": " + ((EditText) v).getText() + "]" + (((EditText) v).getHint() != null ? " (" + ((EditText) v).getHint() + ")" : ""));
+            System.out.println("[" + id + ": " + ((EditText) v).getText() + "]" + (((EditText) v).getHint() != null ? " (" + ((EditText) v).getHint() + ")" : ""));
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String target = v.isClickable() ? id : clickableParent(v) ? idName((View) v.getParent()) : null;
-            System.out.println(indent + ((TextView) v).getText() + (target != null ? "  <" + target + ">" : ""));
+            System.out.println(((TextView) v).getText() + (target != null ? "  <" + target + ">" : ""));
         } else if (v.isClickable() && !id.isEmpty() && !(v instanceof ViewGroup)) {
-            System.out.println(indent + "<" + id + ">");
+            System.out.println("<" + id + ">");
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
         }
     }
 

@@ -3,7 +3,9 @@ package com.velsania.yuwan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.request.RequestCenter;
@@ -16,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the tests: the API server stand-in (one per JVM, started before the application is created, as the
@@ -68,6 +71,23 @@ public abstract class AppTestBase {
             }
             if (i >= 9 && System.nanoTime() - server().lastAnswer > 300_000_000L) break;
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app started last, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The route of the activity the app started last, or null. */
+    protected static String nextRoute() {
+        Intent i = nextStarted();
+        return i == null ? null : i.getDataString();
+    }
+
+    /** A tap that the view handles, and the main looper run after it. */
+    protected static void click(View v) {
+        assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -61,11 +61,6 @@ public class DetailTest extends AppTestBase {
     }
 
     /** A tap, and the frame after it (ButterKnife takes one tap a frame). */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     // ---- helpers ----
 
     private static Store.User newUser() {
@@ -93,10 +88,6 @@ public class DetailTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void clearStarted() {

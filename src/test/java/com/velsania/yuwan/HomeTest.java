@@ -106,15 +106,6 @@ public class HomeTest extends AppTestBase {
         settle();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String nextRoute() {
-        Intent i = nextStarted();
-        return i == null ? null : i.getDataString();
-    }
-
     /** A new server user, signed in, following the given stars. */
     private static Store.User follower(int... starIds) {
         Store store = server().store;

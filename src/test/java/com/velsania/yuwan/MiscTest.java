@@ -78,17 +78,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MiscTest extends AppTestBase {
 
     /** A tap, then what it posts at once (ButterKnife re-enables clicks by a post). */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** Every activity started since the last call, oldest first. */

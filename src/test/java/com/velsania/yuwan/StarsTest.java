@@ -100,15 +100,6 @@ public class StarsTest extends AppTestBase {
         tap(a.findViewById(id));
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String nextRoute() {
-        Intent i = nextStarted();
-        return i == null ? null : i.getDataString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

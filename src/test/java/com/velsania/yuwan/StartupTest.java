@@ -38,10 +38,6 @@ public class StartupTest extends AppTestBase {
         return Robolectric.buildActivity(OnboardActivity.class, launcher).setup().get();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void adCountsDownThenOpensTheMainScreen() {
         OnboardActivity a = launch();

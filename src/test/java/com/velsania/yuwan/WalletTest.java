@@ -103,7 +103,7 @@ public class WalletTest extends AppTestBase {
     }
 
     /** Clicks the view (or the row holding it); the looper run releases ButterKnife's click debounce. */
-    private static void click(View v) {
+    private static void tapArea(View v) {
         assertNotNull(v);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
@@ -199,19 +199,19 @@ public class WalletTest extends AppTestBase {
         String auction = str(R.string.details_type_pay_auction);
         String thisMonth = texts(a.findViewById(R.id.view_pager));
         assertTrue(thisMonth, thisMonth.contains(sign) && thisMonth.contains(crowd) && !thisMonth.contains(auction));
-        click(byText(a, str(R.string.tab_details_expend)));
+        tapArea(byText(a, str(R.string.tab_details_expend)));
         ViewGroup pager = a.findViewById(R.id.view_pager);
         idleUntil("expense tab", () -> texts(pager.getChildAt(pager.getChildCount() - 1)).contains(crowd));
         View page = pager.getChildAt(pager.getChildCount() - 1);
         assertFalse(texts(page).contains(sign));
 
         // the month picker: January of last year shows that month's spending only
-        click(page.findViewById(R.id.filter_area));
+        tapArea(page.findViewById(R.id.filter_area));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) find(picker.getWindow().getDecorView(), null, NumberPicker.class).getParent();
         ((NumberPicker) wheels.getChildAt(0)).setValue(jan.getYear());
         ((NumberPicker) wheels.getChildAt(1)).setValue(1);
-        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        tapArea(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         idleUntil("the picked month", () -> texts(page).contains(auction));
         assertTrue(texts(page).contains(str(R.string.month_format, String.valueOf(jan.getYear()), 1)));
         assertFalse(texts(page).contains(crowd));
@@ -221,13 +221,13 @@ public class WalletTest extends AppTestBase {
     public void rechargeATierAlipayAnswersUnpaid() {
         Store.User u = newUser(0, false);
         Activity a = open("yuwan://shop/recharge");
-        click(byText(a, str(R.string.recharge_coin_format, 600)));
+        tapArea(byText(a, str(R.string.recharge_coin_format, 600)));
         assertEquals(str(R.string.recharge_fee_format, 60), text(a, R.id.recharge_fee));
-        click(a.findViewById(R.id.recharge_button));
+        tapArea(a.findViewById(R.id.recharge_button));
         idleUntil("pay methods", () -> dialogView(R.id.alipay) != null);
         JsonObject charge = record("coinCharges", "userId", u.id);
         assertEquals(60, charge.get("price").getAsInt());
-        click(dialogView(R.id.alipay));
+        tapArea(dialogView(R.id.alipay));
         idleUntil("alipay's answer", () -> toasted(R.string.toast_pay_failed));
         assertEquals("INIT", charge.get("status").getAsString());
         assertEquals(0, u.balance);
@@ -242,12 +242,12 @@ public class WalletTest extends AppTestBase {
     public void rechargeACustomAmountPaidWhenThePaymentGoesThrough() throws Exception {
         Store.User u = newUser(0, false);
         Activity a = open("yuwan://shop/recharge");
-        click(a.findViewById(R.id.recharge_else));
+        tapArea(a.findViewById(R.id.recharge_else));
         ((TextView) a.findViewById(R.id.recharge_else_price)).setText("250");
         assertEquals(str(R.string.recharge_fee_format, 25), text(a, R.id.recharge_fee));
-        click(a.findViewById(R.id.recharge_button));
+        tapArea(a.findViewById(R.id.recharge_button));
         idleUntil("pay methods", () -> dialogView(R.id.wechatpay) != null);
-        click(dialogView(R.id.wechatpay));
+        tapArea(dialogView(R.id.wechatpay));
         settle();
         JsonObject charge = record("coinCharges", "userId", u.id);
         assertEquals("WEI_XIN", charge.get("type").getAsString());
@@ -270,9 +270,9 @@ public class WalletTest extends AppTestBase {
         assertFalse(a.findViewById(R.id.recharge_button).isEnabled());
         agree.setChecked(true);
         // under 10 coins is 0 yuan: the order is refused
-        click(a.findViewById(R.id.recharge_else));
+        tapArea(a.findViewById(R.id.recharge_else));
         ((TextView) a.findViewById(R.id.recharge_else_price)).setText("5");
-        click(a.findViewById(R.id.recharge_button));
+        tapArea(a.findViewById(R.id.recharge_button));
         idleUntil("refusal", () -> toasted(R.string.toast_add_order_failed));
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -283,7 +283,7 @@ public class WalletTest extends AppTestBase {
     public void shopTabLoadsTheMallSignedInWithTheUsersToken() {
         Store.User u = newUser(0, false);
         Activity a = open("yuwan://home/");
-        click(a.findViewById(R.id.tab_shop));
+        tapArea(a.findViewById(R.id.tab_shop));
         settle();
         YouzanBrowser browser = a.findViewById(R.id.view);
         String home = "https://h5.youzan.com/v2/showcase/homepage?alias=SHOP_ALIAS";
@@ -305,7 +305,7 @@ public class WalletTest extends AppTestBase {
         for (String[] l : lists) {
             Activity a = open("yuwan://list/" + l[0]);
             idleUntil(l[0], () -> byText(a, l[1]) != null);
-            click(byText(a, l[1]));
+            tapArea(byText(a, l[1]));
             assertEquals("yuwan://detail/" + l[0] + "/" + l[2], started().getDataString());
         }
     }
@@ -316,18 +316,18 @@ public class WalletTest extends AppTestBase {
         Activity a = open("yuwan://detail/crowdfunding/2");
         assertEquals("陈一鸣粉丝见面会", text(a, R.id.title));
         assertEquals(str(R.string.follow), text(a, R.id.follow_text));
-        click(a.findViewById(R.id.follow_button));
+        tapArea(a.findViewById(R.id.follow_button));
         idleUntil("followed", () -> str(R.string.followed).equals(text(a, R.id.follow_text)));
         assertNotNull(record("subscriptions", "userId", u.id));
-        click(a.findViewById(R.id.follow_button));
+        tapArea(a.findViewById(R.id.follow_button));
         idleUntil("unfollowed", () -> str(R.string.follow).equals(text(a, R.id.follow_text)));
         assertNull(record("subscriptions", "userId", u.id));
-        click(a.findViewById(R.id.customer_service));
+        tapArea(a.findViewById(R.id.customer_service));
         assertEquals(str(R.string.customer_service_title), Unicorn.getLastTitle());
         assertEquals(String.valueOf(u.id), Unicorn.getUserInfo().userId);
         // signed out, following asks for login first
         GlobalConfig.clearAuth();
-        click(a.findViewById(R.id.follow_button));
+        tapArea(a.findViewById(R.id.follow_button));
         assertEquals("yuwan://user/login", started().getDataString());
     }
 
@@ -335,18 +335,18 @@ public class WalletTest extends AppTestBase {
     public void backAProjectPaidInCoins() {
         Store.User u = newUser(1000, true);
         Activity d = open("yuwan://detail/crowdfunding/1");
-        click(d.findViewById(R.id.buy_button));
+        tapArea(d.findViewById(R.id.buy_button));
         settle();
-        click(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0), null));
+        tapArea(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0), null));
         assertEquals("签名海报", text(null, R.id.title));
-        click(dialogView(R.id.buy_button));
+        tapArea(dialogView(R.id.buy_button));
         Activity p = start(started());
-        click(p.findViewById(R.id.add));
+        tapArea(p.findViewById(R.id.add));
         assertEquals(str(R.string.money_format_number, 600.0), text(p, R.id.cost));
-        click(p.findViewById(R.id.exchange_button));
+        tapArea(p.findViewById(R.id.exchange_button));
         idleUntil("confirm", () -> dialogView(R.id.amount) != null);
         assertEquals("600", text(null, R.id.amount));
-        click(dialogView(R.id.buy_button));
+        tapArea(dialogView(R.id.buy_button));
         idleUntil("paid", p::isFinishing);
         assertTrue(toasted(R.string.toast_pay_crowd_success));
         JsonObject order = record("crowdOrders", "userId", u.id);
@@ -366,29 +366,29 @@ public class WalletTest extends AppTestBase {
         synchronized (server().store) {
             range.addProperty("currentJoinNum", 0);
         }
-        click(d.findViewById(R.id.buy_button));
+        tapArea(d.findViewById(R.id.buy_button));
         settle();
         // a full grade can't be bought
-        click(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 1000.0), null));
+        tapArea(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 1000.0), null));
         assertFalse(dialogView(R.id.buy_button).isEnabled());
         assertEquals(str(R.string.crowd_range_full), text(null, R.id.buy_button));
         // too few coins: the confirm button only closes, nothing is paid
-        click(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0), null));
-        click(dialogView(R.id.buy_button));
+        tapArea(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 300.0), null));
+        tapArea(dialogView(R.id.buy_button));
         Activity p = start(started());
-        click(p.findViewById(R.id.exchange_button));
+        tapArea(p.findViewById(R.id.exchange_button));
         idleUntil("confirm", () -> dialogView(R.id.amount) != null);
         assertEquals(str(R.string.balance_not_enough), text(null, R.id.buy_button));
-        click(dialogView(R.id.buy_button));
+        tapArea(dialogView(R.id.buy_button));
         settle();
         assertEquals("WAIT_PAY", record("crowdOrders", "userId", poor.id).get("status").getAsString());
         assertFalse(p.isFinishing());
 
         // no address: nothing is ordered
         Store.User homeless = newUser(1000, false);
-        click(open("yuwan://detail/crowdfunding/1").findViewById(R.id.buy_button));
-        click(dialogView(R.id.buy_button));
-        click(start(started()).findViewById(R.id.exchange_button));
+        tapArea(open("yuwan://detail/crowdfunding/1").findViewById(R.id.buy_button));
+        tapArea(dialogView(R.id.buy_button));
+        tapArea(start(started()).findViewById(R.id.exchange_button));
         assertTrue(toasted(R.string.toast_no_address));
         settle();
         assertNull(record("crowdOrders", "userId", homeless.id));
@@ -401,17 +401,17 @@ public class WalletTest extends AppTestBase {
         Store.User u = newUser(0, false);
         Activity a = open("yuwan://detail/auction/1");
         assertEquals(str(R.string.remind_before), text(a, R.id.remind_text));
-        click(a.findViewById(R.id.remind_icon));
+        tapArea(a.findViewById(R.id.remind_icon));
         idleUntil("reminder set", () -> str(R.string.remind_opened).equals(text(a, R.id.remind_text)));
         assertTrue(toasted(R.string.toast_remind_begin));
         assertEquals("START", record("auctionReminds", "userId", u.id).get("type").getAsString());
-        click(a.findViewById(R.id.remind_icon));
+        tapArea(a.findViewById(R.id.remind_icon));
         idleUntil("reminder off", () -> str(R.string.remind_before).equals(text(a, R.id.remind_text)));
         assertNull(record("auctionReminds", "userId", u.id));
         // a finished auction takes none
         Activity done = open("yuwan://detail/auction/3");
         assertEquals(str(R.string.remind_ended), text(done, R.id.remind_text));
-        click(done.findViewById(R.id.remind_icon));
+        tapArea(done.findViewById(R.id.remind_icon));
         settle();
         assertNull(record("auctionReminds", "userId", u.id));
     }
@@ -421,15 +421,15 @@ public class WalletTest extends AppTestBase {
         Store.User u = newUser(500, true);
         Activity d = open("yuwan://detail/auction/2");
         idleUntil("bail state", () -> str(R.string.auction_button_apply).equals(text(d, R.id.buy_button)));
-        click(d.findViewById(R.id.buy_button));
+        tapArea(d.findViewById(R.id.buy_button));
         Intent pay = shadowOf(d).getNextStartedActivityForResult().intent;
         Activity p = start(pay);
         CheckBox agree = p.findViewById(R.id.check_agreement);
         agree.setChecked(false);
         assertFalse(p.findViewById(R.id.buy_button).isEnabled());
         agree.setChecked(true);
-        click(p.findViewById(R.id.buy_button));
-        click(dialogView(R.id.buy_button));
+        tapArea(p.findViewById(R.id.buy_button));
+        tapArea(dialogView(R.id.buy_button));
         idleUntil("bail paid", p::isFinishing);
         assertTrue(toasted(R.string.toast_pay_bail_success));
         assertEquals(300, u.balance);
@@ -438,17 +438,17 @@ public class WalletTest extends AppTestBase {
 
         // J71: the bid starts one step (100) above the current price and can't go below that
         int base = Math.max(record("auctions", "id", 2).get("currentMaxPrice").getAsInt(), 800);
-        click(d.findViewById(R.id.buy_button));
+        tapArea(d.findViewById(R.id.buy_button));
         assertEquals(String.valueOf(base + 100), text(null, R.id.bid_price));
-        click(dialogView(R.id.minus_button));
+        tapArea(dialogView(R.id.minus_button));
         assertEquals(String.valueOf(base + 100), text(null, R.id.bid_price));
-        click(dialogView(R.id.add_button));
-        click(dialogView(R.id.buy_button));
+        tapArea(dialogView(R.id.add_button));
+        tapArea(dialogView(R.id.buy_button));
         idleUntil("new price", () -> String.valueOf(base + 200).equals(text(d, R.id.price)));
         assertEquals(u.id, record("auctionBids", "price", base + 200).get("userId").getAsInt());
 
         // J72: the bid history, from the detail
-        click(d.findViewById(R.id.auction_log_area));
+        tapArea(d.findViewById(R.id.auction_log_area));
         Activity bids = start(started());
         assertEquals("yuwan://list/bid/2", bids.getIntent().getDataString());
         idleUntil("bids", () -> byText(bids, u.nick) != null);
@@ -462,8 +462,8 @@ public class WalletTest extends AppTestBase {
     public void depositAndBidChecks() {
         Store.User homeless = newUser(500, false);
         Activity d = open("yuwan://detail/auction/2");
-        click(d.findViewById(R.id.buy_button));
-        click(start(shadowOf(d).getNextStartedActivityForResult().intent).findViewById(R.id.buy_button));
+        tapArea(d.findViewById(R.id.buy_button));
+        tapArea(start(shadowOf(d).getNextStartedActivityForResult().intent).findViewById(R.id.buy_button));
         assertTrue(toasted(R.string.toast_no_address));
         assertNull(record("auctionBails", "userId", homeless.id));
 
@@ -472,7 +472,7 @@ public class WalletTest extends AppTestBase {
         add("auctionBails", "userId", u.id, "auctionId", 2, "amount", 200, "status", "PAID");
         Activity d2 = open("yuwan://detail/auction/2");
         idleUntil("bid button", () -> str(R.string.auction_button_bid).equals(text(d2, R.id.buy_button)));
-        click(d2.findViewById(R.id.buy_button));
+        tapArea(d2.findViewById(R.id.buy_button));
         JsonObject auction = record("auctions", "id", 2);
         int price = auction.get("currentMaxPrice").getAsInt();
         JsonObject other = add("auctionBids", "id", server().store.nextId(), "userId", 1000, "auctionId", 2,
@@ -481,7 +481,7 @@ public class WalletTest extends AppTestBase {
             auction.addProperty("currentMaxPrice", price + 5000);
         }
         try {
-            click(dialogView(R.id.buy_button));
+            tapArea(dialogView(R.id.buy_button));
             idleUntil("refusal", () -> toasted(R.string.toast_bid_failed));
         } finally {
             synchronized (server().store) {
@@ -501,30 +501,30 @@ public class WalletTest extends AppTestBase {
             order.addProperty(f[0], Integer.parseInt(f[1]));
         }
         Activity list = open("yuwan://list/order");
-        click(byText(list, str(R.string.tab_crowd)));
+        tapArea(byText(list, str(R.string.tab_crowd)));
         idleUntil("crowd orders", () -> byText(list, "王浩然民谣专辑众筹") != null);
-        click(byText(list, "王浩然民谣专辑众筹"));
+        tapArea(byText(list, "王浩然民谣专辑众筹"));
         Intent i = started();
         assertEquals("yuwan://detail/order/" + order.get("id").getAsInt(), i.getDataString());
         Activity d = start(i);
         assertEquals(order.get("orderNo").getAsString(), text(d, R.id.order_id));
         assertEquals(str(R.string.order_status_send), text(d, R.id.status));
-        click(d.findViewById(R.id.confirm_receiver));
-        click(dialogView(R.id.confirm));
+        tapArea(d.findViewById(R.id.confirm_receiver));
+        tapArea(dialogView(R.id.confirm));
         idleUntil("received", () -> str(R.string.order_status_finish).equals(text(d, R.id.status)));
         assertEquals("FINISH", order.get("status").getAsString());
         // delete refused (gone from the server meanwhile), then done
         synchronized (server().store) {
             server().store.array("crowdOrders").remove(order);
         }
-        click(d.findViewById(R.id.delete_order));
-        click(dialogView(R.id.confirm));
+        tapArea(d.findViewById(R.id.delete_order));
+        tapArea(dialogView(R.id.confirm));
         idleUntil("refused", () -> toasted(R.string.toast_delete_failed));
         synchronized (server().store) {
             server().store.array("crowdOrders").add(order);
         }
-        click(d.findViewById(R.id.delete_order));
-        click(dialogView(R.id.confirm));
+        tapArea(d.findViewById(R.id.delete_order));
+        tapArea(dialogView(R.id.confirm));
         idleUntil("deleted", d::isFinishing);
         assertNull(record("crowdOrders", "userId", u.id));
     }
@@ -537,14 +537,14 @@ public class WalletTest extends AppTestBase {
         order.addProperty("price", 450);
         add("auctionBails", "userId", u.id, "auctionId", 3, "amount", 50, "status", "PAID");
         Activity list = open("yuwan://list/order");
-        click(byText(list, str(R.string.tab_auction)));
+        tapArea(byText(list, str(R.string.tab_auction)));
         idleUntil("auction orders", () -> byText(list, "王浩然手写歌词") != null);
-        click(byText(list, "王浩然手写歌词"));
+        tapArea(byText(list, "王浩然手写歌词"));
         Activity d = start(started());
         assertEquals("-50", text(d, R.id.bail));
         assertEquals("400", text(d, R.id.total_price));
-        click(d.findViewById(R.id.pay_order));
-        click(dialogView(R.id.confirm));
+        tapArea(d.findViewById(R.id.pay_order));
+        tapArea(dialogView(R.id.confirm));
         idleUntil("paid", () -> str(R.string.order_status_payed).equals(text(d, R.id.status)));
         assertEquals(600, u.balance);
     }
@@ -571,7 +571,7 @@ public class WalletTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             shadowOf(d).clickMenuItem(R.id.more);
             popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            click(popup.getContentView().findViewById(items[i]));
+            tapArea(popup.getContentView().findViewById(items[i]));
             assertFalse(popup.isShowing());
             Intent next = started();
             assertEquals(screens[i], d.getPackageManager().resolveActivity(next, 0).activityInfo.name.replaceAll(".*\\.", ""));

@@ -49,6 +49,15 @@ final class Nw {
         return null;
     }
 
+    /** The user's records of the array, newest (last added) first. */
+    static List<JsonObject> newestOf(JsonArray arr, String userId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : list(arr)) {
+            if (str(o, "userId").equals(userId)) mine.add(0, o);
+        }
+        return mine;
+    }
+
     static List<JsonObject> list(JsonArray arr) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : arr) l.add(e.getAsJsonObject());

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -158,13 +157,8 @@ final class ShopApi {
         });
 
         Nw.serve(s, "listProductOrder", req -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject o : Nw.list(store.array("productOrders"))) {
-                if (Nw.str(o, "userId").equals(req.get("userId"))) mine.add(o);
-            }
-            Collections.reverse(mine);
             JsonObject o = new JsonObject();
-            o.add("productOrderList", Nw.page(mine, req));
+            o.add("productOrderList", Nw.page(Nw.newestOf(store.array("productOrders"), req.get("userId")), req));
             return Json.nwOk(o);
         });
 

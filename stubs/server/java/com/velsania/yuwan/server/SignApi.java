@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Retrofit API: the daily sign-in (one a day, a reward per day of a cycle from data.json
@@ -109,13 +106,8 @@ final class SignApi {
         });
 
         Nw.serve(s, "userSignOrder", req -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject o : Nw.list(store.array("signOrders"))) {
-                if (Nw.str(o, "userId").equals(req.get("userId"))) mine.add(o);
-            }
-            Collections.reverse(mine);
             JsonObject o = new JsonObject();
-            o.add("signOrder", Nw.page(mine, req));
+            o.add("signOrder", Nw.page(Nw.newestOf(store.array("signOrders"), req.get("userId")), req));
             return Json.nwOk(o);
         });
 
