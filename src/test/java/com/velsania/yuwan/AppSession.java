@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The host's part, and no more: starts the API server stand-in (unless yuwan.server is set), launches the
  * manifest's launcher activity and reads commands from standard input, printing the screen after each:
- * open ROUTE | click ID-NAME-or-TEXT | type ID-NAME TEXT | back | dump | quit.
+ * open ROUTE | click ID-NAME-or-TEXT | type ID-NAME TEXT | push JSON | back | dump | quit. Where the app
+ * asks for an image and nothing answers, it answers as a gallery would.
  * Not a surefire test (its name doesn't match the test patterns).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class AppSession {
             if (line.equals("quit")) break;
             try {
                 if (!command(line)) {
-                    System.out.println("? commands: open ROUTE | click ID-or-TEXT | type ID TEXT | back | dump | quit");
+                    System.out.println("? commands: open ROUTE | click ID-or-TEXT | type ID TEXT | push JSON | back | dump | quit");
                     continue;
                 }
             } catch (Throwable t) {
@@ -101,6 +102,10 @@ public class AppSession {
             View v = byId(root, sp < 0 ? arg : arg.substring(0, sp));
             if (v instanceof TextView) ((TextView) v).setText(sp < 0 ? "" : arg.substring(sp + 1));
             else System.out.println("no text field '" + arg + "'");
+        } else if (line.startsWith("push ")) {
+            // what the push service sends when its notification is opened
+            app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+                    .setPackage(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", arg));
         } else if (line.equals("back")) {
             Dialog d = topDialog();
             if (topPopup() != null) topPopup().dismiss();
@@ -118,12 +123,14 @@ public class AppSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (forResult != null) {
-                start(forResult.intent, forResult.requestCode);
-            } else if (next != null) {
-                start(next, -1);
+            // every start is recorded, newest last; several in one step (e.g. a push's home and link) open in order
+            Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+                started.push(r);
+            }
+            shadowOf(app).clearNextStartedActivities();
+            if (!started.isEmpty()) {
+                for (ShadowActivity.IntentForResult r : started) start(r.intent, r.requestCode);
             } else if (current().isFinishing() && stack.size() > 1) {
                 finishTop();
             }
@@ -138,6 +145,13 @@ public class AppSession {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null && requestCode >= 0 && intent.getType() != null && intent.getType().startsWith("image/")) {
+                // a gallery's answer: a content URI of a small placeholder picture
+                Uri picked = Uri.parse("content://media/external/images/media/1");
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> getClass().getResourceAsStream("/image.png"));
+                shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picked));
+                return;
+            }
             if (ri == null) {
                 System.out.println("no activity for " + intent.getData());
                 return;

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -287,6 +285,18 @@ public class DetailTest extends AppTestBase {
         typeAndPublish("再同意");
         idleUntil("thread reloaded", () -> replies.getAdapter().getItemCount() == 2);
         assertEquals(2, commentsOf(2, u.id));
+
+        // a new comment takes over the first row, which had replies; a reply to it shows there too
+        click(a.findViewById(R.id.mTextComment));
+        typeAndPublish("新的一条");
+        idleUntil("new first row", () -> ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString().equals("新的一条"));
+        settle();
+        View reused = row(list, 0);
+        RecyclerView newReplies = reused.findViewById(R.id.mRecyclerReply);
+        assertEquals(View.GONE, newReplies.getVisibility());
+        click(reused.findViewById(R.id.mRelateComment));
+        typeAndPublish("回复");
+        idleUntil("reply in the reused row", () -> newReplies.getVisibility() == View.VISIBLE && newReplies.getAdapter().getItemCount() == 1);
     }
 
     // ---- J31 movie / TV detail and play ----
@@ -384,15 +394,10 @@ public class DetailTest extends AppTestBase {
         idleUntil("album", () -> text(a, R.id.indicator).equals("1/3"));
         pager.setCurrentItem(1);
         assertEquals("2/3", text(a, R.id.indicator));
-        // nothing shown yet (the photo host is not reachable here): saving fails
-        click(a.findViewById(R.id.download_button));
-        idleUntil("save result", () -> toast() != null);
-        assertEquals(a.getString(R.string.toast_save_failed), toast());
-        // once the photo is shown, it is saved to the gallery
-        ShadowToast.reset();
+        // the photo the app loaded from the image host is saved to the gallery
         for (int i = 0; i < pager.getChildCount(); i++) {
             ImageView cover = pager.getChildAt(i).findViewById(R.id.cover);
-            cover.setImageDrawable(new BitmapDrawable(a.getResources(), Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+            idleUntil("photo " + i, () -> cover.getDrawable() != null);
         }
         click(a.findViewById(R.id.download_button));
         idleUntil("save result", () -> toast() != null);

@@ -49,6 +49,7 @@ import com.velsania.yuwan.fragment.LaoRankFragment;
 import com.velsania.yuwan.fragment.NewsMainFragment;
 import com.velsania.yuwan.navigate.NavigateManager;
 import com.velsania.yuwan.receiver.PushReceiver;
+import com.velsania.yuwan.request.RequestCenter;
 import com.velsania.yuwan.server.Store;
 import com.velsania.yuwan.service.GetuiIntentService;
 import com.velsania.yuwan.service.GetuiPushService;
@@ -485,10 +486,11 @@ public class MiscTest extends AppTestBase {
         JsonObject order = server().store.array("productOrders").get(0).getAsJsonObject().deepCopy();
         order.addProperty("id", server().store.nextId());
         order.addProperty("userId", u.id);
-        order.addProperty("time", server().store.now());
+        order.addProperty("time", java.time.LocalDate.now().withDayOfMonth(1) + " 00:00:00");
         server().store.array("productOrders").add(order);
         Activity account = open(details);
         idleUntil("this month's order", () -> AppSession.byText(account.getWindow().getDecorView(), "兑换商品") != null);
+        assertNotNull("spent", AppSession.byText(account.getWindow().getDecorView(), String.format("-%.2f", order.get("price").getAsFloat())));
     }
 
     @Test
@@ -504,9 +506,14 @@ public class MiscTest extends AppTestBase {
     }
 
     @Test
-    public void productPageShowsTheProductFavouritesItOrFails() {
-        signIn(newUser("收藏家"));
-        JsonObject p = server().store.array("products").get(0).getAsJsonObject();
+    public void productPageFavouritesAndExchangesTheProductOrFails() {
+        Store.User u = newUser("收藏家");
+        u.balance = 500;
+        u.address = server().store.users.get(1000).address.deepCopy();
+        signIn(u);
+        RequestCenter.requestUserFinanceBean();
+        idleUntil("finance", () -> GlobalConfig.getUserFinanceBean() != null && GlobalConfig.getUserFinanceBean().user.id == u.id);
+        JsonObject p = server().store.array("products").get(8).getAsJsonObject();
         Activity page = open("yuwan://detail/product/" + p.get("id").getAsString(), null);
         idleUntil("product", () -> text(page, R.id.title).getText().toString().equals(p.get("name").getAsString()));
         TextView collect = page.findViewById(R.id.collect_text);
@@ -514,6 +521,12 @@ public class MiscTest extends AppTestBase {
         idleUntil("favourite", () -> collect.getText().toString().equals("已收藏"));
         click(page.findViewById(R.id.collect_button));
         idleUntil("no longer favourite", () -> collect.getText().toString().equals("收藏"));
+        // 立即兑换 hands the shown product to the exchange screen, which takes its price from the balance
+        click(page.findViewById(R.id.exchange_button));
+        Activity exchange = open(nextStarted());
+        assertEquals(p.get("name").getAsString(), text(exchange, R.id.title).getText().toString());
+        click(exchange.findViewById(R.id.exchange_button));
+        idleUntil("exchanged", () -> u.balance == 500 - p.get("price").getAsInt());
         open("yuwan://detail/product/999999", null);
         idleUntil("failure toast", () -> "获取详情失败".equals(ShadowToast.getTextOfLatestToast()));
     }

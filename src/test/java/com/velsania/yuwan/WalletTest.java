@@ -185,7 +185,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void accountFlowByTabAndByPickedMonth() {
         Store.User u = newUser(90, false);
-        LocalDate jan = LocalDate.now().minusYears(1).withMonth(1).withDayOfMonth(15);
+        LocalDate jan = LocalDate.now().minusYears(1).withMonth(1).withDayOfMonth(1);
         synchronized (server().store) {
             server().store.addFlow(u, "SIGN_SEND_YUWAN", 20);
             server().store.addFlow(u, "PAY_CROWDFUND", -30);
@@ -221,12 +221,13 @@ public class WalletTest extends AppTestBase {
     public void rechargeATierAlipayAnswersUnpaid() {
         Store.User u = newUser(0, false);
         Activity a = open("yuwan://shop/recharge");
-        tapArea(byText(a, str(R.string.recharge_coin_format, 600)));
-        assertEquals(str(R.string.recharge_fee_format, 60), text(a, R.id.recharge_fee));
+        // the second row of tiers shows too
+        tapArea(byText(a, str(R.string.recharge_coin_format, 4800)));
+        assertEquals(str(R.string.recharge_fee_format, 480), text(a, R.id.recharge_fee));
         tapArea(a.findViewById(R.id.recharge_button));
         idleUntil("pay methods", () -> dialogView(R.id.alipay) != null);
         JsonObject charge = record("coinCharges", "userId", u.id);
-        assertEquals(60, charge.get("price").getAsInt());
+        assertEquals(480, charge.get("price").getAsInt());
         tapArea(dialogView(R.id.alipay));
         idleUntil("alipay's answer", () -> toasted(R.string.toast_pay_failed));
         assertEquals("INIT", charge.get("status").getAsString());
@@ -235,7 +236,7 @@ public class WalletTest extends AppTestBase {
         // J63: the history lists it, not paid
         Activity list = open("yuwan://list/recharge");
         idleUntil("history", () -> texts(list.getWindow().getDecorView()).contains(str(R.string.recharge_failed)));
-        assertTrue(texts(list.getWindow().getDecorView()).contains("60"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("480"));
     }
 
     @Test

@@ -109,6 +109,7 @@ public class AccountDetailFragment extends BaseListFragment<UserPocketDetailBean
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long startTime = calendar.getTimeInMillis();
         // This also records the selection, so every getPageUrl() call resets the picker to the
         // current month.
@@ -136,6 +137,7 @@ public class AccountDetailFragment extends BaseListFragment<UserPocketDetailBean
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long startTime = calendar.getTimeInMillis();
         selectedYear = calendar.get(Calendar.YEAR);
         selectedMonth = calendar.get(Calendar.MONTH) + 1;

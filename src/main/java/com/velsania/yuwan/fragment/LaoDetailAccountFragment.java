@@ -71,6 +71,7 @@ public class LaoDetailAccountFragment extends BaseListFragment<OrderBean> {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long startTime = calendar.getTimeInMillis();
         // Records the month for the picker's preselection. selectedMonth counts from 1, while
         // Calendar.MONTH counts from 0.
@@ -94,6 +95,7 @@ public class LaoDetailAccountFragment extends BaseListFragment<OrderBean> {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long startTime = calendar.getTimeInMillis();
         // Read back from the calendar, so the stored values match the range actually requested.
         selectedYear = calendar.get(Calendar.YEAR);

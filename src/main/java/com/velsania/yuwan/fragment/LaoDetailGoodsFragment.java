@@ -25,6 +25,8 @@ import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.config.YuwanApi;
 import com.velsania.yuwan.model.ContentModel;
 import com.velsania.yuwan.navigate.NavigateManager;
+import com.velsania.yuwan.net.GsonUtil;
+import com.velsania.yuwan.net.bean.ProductDetail;
 import com.velsania.yuwan.request.RequestBuilder;
 import com.velsania.yuwan.share.ShareManager;
 import com.velsania.yuwan.util.CustomerServiceUtil;
@@ -127,9 +129,10 @@ public class LaoDetailGoodsFragment extends AsyncLoadFragment {
         if (productBean == null) {
             return;
         }
-        // Passes the whole bean, so the exchange screen shows this copy without fetching it again.
+        // Passes the whole bean, as the ProductDetail the exchange screen reads, so it shows this copy
+        // without fetching it again.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("extra_product", productBean);
+        bundle.putSerializable("extra_product", GsonUtil.getInstance().fromJson(GsonUtil.getInstance().toJson(productBean), ProductDetail.class));
         NavigateManager.navigateTo(getContext(), "yuwan://lao/exchange", bundle);
     }
 

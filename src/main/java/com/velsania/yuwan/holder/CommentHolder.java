@@ -280,6 +280,7 @@ public class CommentHolder extends BaseHolder<Comment> {
                                 mRecyclerReply.setAdapter(mAdapter);
                                 mRecyclerReply.addItemDecoration(mItemDecoration);
                             } else {
+                                mRecyclerReply.setVisibility(View.VISIBLE);
                                 mRecyclerReply.removeItemDecoration(mItemDecoration);
                                 mRecyclerReply.addItemDecoration(mItemDecoration);
                                 mAdapter.replaceAll(baseResponse.getData().getReplyList());

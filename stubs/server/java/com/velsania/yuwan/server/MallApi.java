@@ -351,14 +351,14 @@ final class MallApi {
         return null;
     }
 
-    /** bean.OrderBean of a product order of either store. */
+    /** bean.OrderBean of a product order of either store; its price is spent, so negative. */
     private static JsonObject orderBean(Store store, JsonObject o, long time) {
         JsonObject order = new JsonObject();
         order.add("id", o.get("id"));
         order.addProperty("orderContentType", "PRODUCT");
         order.add("orderContentId", o.get("productId"));
         order.add("userId", o.get("userId"));
-        order.add("price", o.get("price"));
+        order.addProperty("price", -Nw.num(o, "price"));
         order.addProperty("time", time);
         order.add("status", o.get("status"));
         JsonObject item = new JsonObject();

@@ -13,9 +13,10 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
- * Volley API, the account: profile, nick, avatar (image upload, then served back under image/),
- * address, account flow and balance, the old daily sign-in, password reset with the SMS code the
- * Retrofit API issued, and sign-in with WeChat/QQ/Weibo tokens (a new account on first use).
+ * Volley API, the account: profile, nick, avatar (image upload, then served back under image/,
+ * where the image host's pictures are too), address, account flow and balance, the old daily
+ * sign-in, password reset with the SMS code the Retrofit API issued, and sign-in with
+ * WeChat/QQ/Weibo tokens (a new account on first use).
  */
 final class UserApi {
     private UserApi() {
@@ -47,9 +48,15 @@ final class UserApi {
             return Json.ok(Nw.str(image, "url"));
         });
 
-        // an uploaded image, by its key
+        // an uploaded image, by its key; standing in for the image host, each image the seed names is
+        // one shared placeholder (image.png)
+        String seed = store.data.toString();
         V.serve(s, "image/", req -> {
-            JsonObject image = Nw.find(store.array("images"), "key", req.path.substring("image/".length()));
+            String path = req.path.substring("image/".length());
+            JsonObject image = Nw.find(store.array("images"), "key", path);
+            if (image == null && !path.isEmpty() && seed.contains(path + "\"")) {
+                return ApiServer.readAll(UserApi.class.getResourceAsStream("/image.png"));
+            }
             if (image == null) return Json.fail(404, "图片不存在");
             return Base64.getDecoder().decode(Nw.str(image, "data"));
         });
