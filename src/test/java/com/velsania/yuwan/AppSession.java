@@ -100,8 +100,12 @@ public class AppSession {
         } else if (line.startsWith("type ")) {
             int sp = arg.indexOf(' ');
             View v = byId(root, sp < 0 ? arg : arg.substring(0, sp));
-            if (v instanceof TextView) ((TextView) v).setText(sp < 0 ? "" : arg.substring(sp + 1));
-            else System.out.println("no text field '" + arg + "'");
+            if (v instanceof TextView) {
+                // typed in and left, as a user does: a field that checks on losing focus (e.g. a number wheel's) takes it
+                v.requestFocus();
+                ((TextView) v).setText(sp < 0 ? "" : arg.substring(sp + 1));
+                v.clearFocus();
+            } else System.out.println("no text field '" + arg + "'");
         } else if (line.startsWith("push ")) {
             // what the push service sends when its notification is opened
             app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
