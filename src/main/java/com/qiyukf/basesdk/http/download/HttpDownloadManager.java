@@ -14,7 +14,7 @@ import java.util.Map;
 public class HttpDownloadManager {
 
 
-	private static HttpDownloadManager instance;
+	private static volatile HttpDownloadManager instance;
 
 	private final Object lock = new Object();
 
@@ -192,21 +192,23 @@ public class HttpDownloadManager {
 				HttpDownloader.Request request = new HttpDownloader.Request.Builder(url,
 						savePath).setCallback(callback).setOffset(offset)
 						.build();
-				oldWorker.downloader.download(request);
-
-				synchronized (lock) {
-					// Cleans up only if the entry is still this worker. cancelDownload may have
-					// removed it, and a later task may have registered a new worker for the same
-					// url.
-					if (workers.get(url) == oldWorker) {
-						workers.remove(url);
-						observers.remove(url);
+				try {
+					oldWorker.downloader.download(request);
+				} finally {
+					synchronized (lock) {
+						// Cleans up only if the entry is still this worker. cancelDownload may have
+						// removed it, and a later task may have registered a new worker for the same
+						// url.
+						if (workers.get(url) == oldWorker) {
+							workers.remove(url);
+							observers.remove(url);
+						}
 					}
-				}
 
-				// Threads waiting on the worker are woken whether the download ended normally or
-				// was cancelled.
-				wakeWaiters(oldWorker);
+					// Threads waiting on the worker are woken whether the download ended normally or
+					// was cancelled.
+					wakeWaiters(oldWorker);
+				}
 			} catch (Throwable t) {
 				Logger.log("RES", "Download exception: " + t);
 			}
