@@ -72,6 +72,7 @@ public class DetailGoodActivity extends BaseActivity implements DetailGoodView {
 	private String id;
 	private ProductDetail detail;
 	private boolean isCollected;
+	private CharSequence exchangeText;
 
 	@OnClick(R.id.customer_service)
 	void clickCustomerService() {
@@ -119,6 +120,7 @@ public class DetailGoodActivity extends BaseActivity implements DetailGoodView {
 			}
 		});
 		id = getIntent().getStringExtra("extra_id");
+		exchangeText = exchaneButton.getText();
 	}
 
 	/**
@@ -279,10 +281,13 @@ public class DetailGoodActivity extends BaseActivity implements DetailGoodView {
 			}
 		}
 
-		// Only exactly zero marks it sold out. No shown code re-enables the button.
+		// Only exactly zero marks it sold out. Otherwise the button is re-enabled with its layout text.
 		if (detail.getRemain() == 0) {
 			exchaneButton.setEnabled(false);
 			exchaneButton.setText(R.string.soldout);
+		} else {
+			exchaneButton.setEnabled(true);
+			exchaneButton.setText(exchangeText);
 		}
 
 		// Runs after detail is set, since the query uses detail.getId().
