@@ -111,9 +111,9 @@ public class DetailOrderActivity extends BaseActivity implements DetailOrderView
         // in getOrderDetailSuccess exactly, or a click does nothing.
         if(TextUtils.equals(mBtnRight.getText().toString(),"查看物流")){
            // detail stays null until the load succeeds. The tracking page is opened only while the
-           // status is SEND.
+           // status is SEND or FINISH.
            if (detail != null) {
-                if (detail.getStatus().equals("SEND")) {
+                if (detail.getStatus().equals("SEND") || detail.getStatus().equals("FINISH")) {
                     String link = "https://m.kuaidi100.com/index_all.html?type=" + "&postid=" + detail.getExpressConfig()
                             .postId;
                     NavigateManager.navigateToWeb(this, link);
@@ -170,7 +170,7 @@ public class DetailOrderActivity extends BaseActivity implements DetailOrderView
     @OnClick(2131689671)
     void btnClick(View v){
         if (detail != null) {
-            if (detail.getStatus().equals("SEND")) {
+            if (detail.getStatus().equals("SEND") || detail.getStatus().equals("FINISH")) {
                 String link = "https://m.kuaidi100.com/index_all.html?type=" + "&postid=" + detail.getExpressConfig()
                         .postId;
                 NavigateManager.navigateToWeb(this, link);
