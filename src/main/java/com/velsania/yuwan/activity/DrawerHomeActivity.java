@@ -45,6 +45,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DrawerHomeActivity extends ToolbarActivity {
 
     private Drawer drawer = null;
+    /**
+     * Identifier of the drawer item whose fragment is shown.
+     */
+    private long shownNavId = R.id.nav_home;
 
     /**
      * These views live in the drawer header rather than the content layout, so they are nullable
@@ -131,6 +135,8 @@ public class DrawerHomeActivity extends ToolbarActivity {
                     // current fragment and menu stay unchanged.
                     if (TextUtils.isEmpty(GlobalConfig.getAuth())) {
                         NavigateManager.navigateTo(DrawerHomeActivity.this, "yuwan://user/login");
+                        // The drawer has already selected this item, so the shown one is selected again.
+                        drawer.setSelection(shownNavId, false);
                         return false;
                     } else {
                         switchFragment(DrawerNavItem.FOLLOW);
@@ -138,6 +144,7 @@ public class DrawerHomeActivity extends ToolbarActivity {
                 } else if (drawerItem.getIdentifier() == R.id.nav_setting) {
                     switchFragment(DrawerNavItem.SETTING);
                 }
+                shownNavId = drawerItem.getIdentifier();
                 // Re-runs onPrepareOptionsMenu so my_follow visibility matches the new selection.
                 invalidateOptionsMenu();
                 // Returning false leaves the default click handling to the drawer.
@@ -150,6 +157,8 @@ public class DrawerHomeActivity extends ToolbarActivity {
         setTitle("");
         // The home fragment is always installed on create, including after recreation.
         switchFragment(DrawerNavItem.HOME);
+        // The drawer may have restored another selection; match it to the home fragment shown.
+        drawer.setSelection(R.id.nav_home, false);
 
         // Must come after build(), because the header view only exists once the drawer is built.
         ButterKnife.bind(this, drawer.getHeader());
