@@ -151,6 +151,11 @@ public class ExchangeRecordActivity extends BaseActivity implements ExchangeReco
 
     @Override
     public void loadFailure(String msg) {
+        if (isRefresh) {
+            mXRefreshView.stopRefresh();
+        } else {
+            mXRefreshView.stopLoadMore(true);
+        }
         ToastUtil.showShort(msg);
     }
 
