@@ -56,6 +56,10 @@ public class HomeActivity extends ToolbarActivity {
      * Built in onCreate; onPrepareOptionsMenu and switchDrawer read it afterwards.
      */
     private Drawer drawer = null;
+    /**
+     * Identifier of the drawer item whose fragment is shown.
+     */
+    private long shownNavId = R.id.nav_homepage;
 
     /**
      * These are bound to the drawer header, not the activity layout, so they stay null until
@@ -144,6 +148,9 @@ public class HomeActivity extends ToolbarActivity {
                             // the fragment and menu stay as they were.
                             if (TextUtils.isEmpty(GlobalConfig.getAuth())) {
                                 NavigateManager.navigateTo(HomeActivity.this, "yuwan://user/login");
+                                // The drawer has already selected this item, so the shown one is
+                                // selected again.
+                                drawer.setSelection(shownNavId, false);
                                 return false;
                             }
                             switchFragment(DrawerNavItem.FOLLOW);
@@ -151,6 +158,7 @@ public class HomeActivity extends ToolbarActivity {
                             switchFragment(DrawerNavItem.SETTING);
                         }
 
+                        shownNavId = drawerItem.getIdentifier();
                         // Menu visibility depends on the current selection; see
                         // onPrepareOptionsMenu.
                         invalidateOptionsMenu();
@@ -165,6 +173,8 @@ public class HomeActivity extends ToolbarActivity {
         setTitle("");
         // Runs on every create, so after recreation a new home fragment replaces any restored one.
         switchFragment(DrawerNavItem.HOME);
+        // The drawer may have restored another selection; match it to the home fragment shown.
+        drawer.setSelection(R.id.nav_homepage, false);
 
         // Must follow build(), since the header view exists only after that; the bound fields are
         // null before this.
