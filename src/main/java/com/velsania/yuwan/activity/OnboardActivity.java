@@ -80,6 +80,7 @@ public class OnboardActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        leaving = true;
         handler.removeCallbacks(countDownTick);
     }
 
