@@ -163,8 +163,8 @@ public class SignRewardActivity extends com.velsania.yuwan.base.BaseActivity imp
         // Ends the footer's loading state, then appends the new items to those already shown.
         mXRefreshView.stopLoadMore(true);
         mAdapter.addAll(bean.getSignOrder().getList());
-        // Same paging rule as querySuccess.
-        if (bean.getSignOrder().getTotal()>pageSize){
+        // More pages remain while the total exceeds the items loaded through pageNo.
+        if (bean.getSignOrder().getTotal()>pageNo*pageSize){
             pageNo++;
             mXRefreshView.setPullLoadEnable(true);
         }else{
