@@ -40,7 +40,6 @@ public class ActivityItemBinder extends ItemViewBinder<ActivityBean, ActivityIte
         // Vertical and not reversed, so rows appear top to bottom in list order.
         holder.mActivityRecycler.setLayoutManager(new FullyLinearLayoutManager(YuwanApplication.get(), RecyclerView.VERTICAL, false));
         holder.mActivityRecycler.setAdapter(baseRecyclerAdapter);
-        holder.mActivityRecycler.addItemDecoration(new DividerLinearItemDecoration(YuwanApplication.get(), DividerItemDecoration.VERTICAL, R.drawable.shape_divider_12));
     }
 
     /**
@@ -56,6 +55,7 @@ public class ActivityItemBinder extends ItemViewBinder<ActivityBean, ActivityIte
         public ActivityHolder(View itemView) {
             super(itemView);
             mActivityRecycler = (RecyclerView) itemView.findViewById(R.id.mActivityRecycler);
+            mActivityRecycler.addItemDecoration(new DividerLinearItemDecoration(YuwanApplication.get(), DividerItemDecoration.VERTICAL, R.drawable.shape_divider_12));
             mBtnToward = (TextView) itemView.findViewById(R.id.mBtnToward);
         }
     }
