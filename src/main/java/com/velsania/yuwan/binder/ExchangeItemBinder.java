@@ -22,12 +22,6 @@ import com.velsania.yuwan.util.DensityUtil;
 
 public class ExchangeItemBinder extends ItemViewBinder<ExchangeBean, ExchangeItemBinder.ExchangeHolder> {
 
-    /**
-     * The last decoration this binder added. It is kept so the next bind can remove it before
-     * adding a new one.
-     */
-    private GridDividerItemDecoration dividerGridItemDecoration;
-
     @NonNull
     @Override
     protected ExchangeHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -45,14 +39,14 @@ public class ExchangeItemBinder extends ItemViewBinder<ExchangeBean, ExchangeIte
 
         // Without this removal, every rebind of the same holder would stack another gap onto the
         // grid.
-        if (null != dividerGridItemDecoration) {
-            holder.mExchangeRecycler.removeItemDecoration(dividerGridItemDecoration);
+        if (null != holder.mDividerDecoration) {
+            holder.mExchangeRecycler.removeItemDecoration(holder.mDividerDecoration);
         }
         // The gap comes from dip2px(11) and is painted in the trans_bg colour. It is rebuilt on
         // every bind.
-        dividerGridItemDecoration = new GridDividerItemDecoration(DensityUtil.dip2px(11), GlobalConfig.getAppContext().getResources().getColor(R.color.trans_bg));
+        holder.mDividerDecoration = new GridDividerItemDecoration(DensityUtil.dip2px(11), GlobalConfig.getAppContext().getResources().getColor(R.color.trans_bg));
 
-        holder.mExchangeRecycler.addItemDecoration(dividerGridItemDecoration);
+        holder.mExchangeRecycler.addItemDecoration(holder.mDividerDecoration);
         holder.mExchangeRecycler.setAdapter(adapter);
 
         //更多按钮
@@ -71,6 +65,11 @@ public class ExchangeItemBinder extends ItemViewBinder<ExchangeBean, ExchangeIte
         private final RecyclerView mExchangeRecycler;
         @NonNull
         private final TextView mBtnMore;
+        /**
+         * The last decoration bound to this holder, so the next bind can remove it before adding a
+         * new one.
+         */
+        private GridDividerItemDecoration mDividerDecoration;
 
         public ExchangeHolder(View itemView) {
             super(itemView);
