@@ -39,7 +39,6 @@ public class LotteryItemBinder extends ItemViewBinder<LotteryBean, LotteryItemBi
 
         // Vertical and not reversed, so prizes appear top to bottom in list order.
         holder.mLotteryRecycler.setLayoutManager(new LinearLayoutManager(YuwanApplication.get(), LinearLayoutManager.VERTICAL, false));
-        holder.mLotteryRecycler.addItemDecoration(new DividerLinearItemDecoration(YuwanApplication.get(), DividerItemDecoration.VERTICAL, R.drawable.shape_divider_12));
         holder.mLotteryRecycler.setAdapter(adapter);
     }
 
@@ -56,6 +55,7 @@ public class LotteryItemBinder extends ItemViewBinder<LotteryBean, LotteryItemBi
         public LotteryHolder(View itemView) {
             super(itemView);
             mLotteryRecycler = (RecyclerView) itemView.findViewById(R.id.mLotteryRecycler);
+            mLotteryRecycler.addItemDecoration(new DividerLinearItemDecoration(YuwanApplication.get(), DividerItemDecoration.VERTICAL, R.drawable.shape_divider_12));
             mBtnToward = (TextView) itemView.findViewById(R.id.mBtnToward);
         }
     }
