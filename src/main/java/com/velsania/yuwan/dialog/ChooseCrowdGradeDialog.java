@@ -181,6 +181,18 @@ public class ChooseCrowdGradeDialog {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            // Same rule as getView: sold-out grades use their own layout, so recycled cells match.
+            CrowdfundingRange range = ranges.get(i);
+            return (range.currentJoinNum >= range.maxJoinNum && range.maxJoinNum != 0) ? 1 : 0;
+        }
+
+        @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             final CrowdfundingRange range = ranges.get(i);
             final int position = i;
