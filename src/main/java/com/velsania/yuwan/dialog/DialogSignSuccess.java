@@ -117,6 +117,10 @@ public class DialogSignSuccess extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // These branches mirror onCreate's type and status branches, so each button label matches
         // its action.
+        if (mData.getSign() == null) {
+            dismiss();
+            return;
+        }
         if (mData.getSign().getType().equals("YUWAN_BI")) {//丸子
             dismiss();
         } else if (mData.getSign().getType().equals("CARD")) {//卡片
