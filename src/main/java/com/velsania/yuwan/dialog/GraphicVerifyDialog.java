@@ -130,7 +130,7 @@ public class GraphicVerifyDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 if (ResponseUtils.getInstance().isSuccess(response)) {
                     BaseResponse<GraphicVerify> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<GraphicVerify>>() {
                     }.getType());
@@ -177,7 +177,7 @@ public class GraphicVerifyDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 if (mEditText != null) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
