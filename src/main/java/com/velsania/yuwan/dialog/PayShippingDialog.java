@@ -119,8 +119,8 @@ public class PayShippingDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registering here makes onMessageEvent receive PaySuccessEvent posts. onCreate runs once
-        // per instance, so registration happens once.
+        // Registering here makes onMessageEvent receive PaySuccessEvent posts. onStart registers
+        // again when a dismissed dialog is shown again.
         EventBus.getDefault().register(this);
         View view = ViewUtil.inflate(getContext(), R.layout.dialog_pay_shipping);
         setContentView(view);
@@ -148,6 +148,20 @@ public class PayShippingDialog extends Dialog implements View.OnClickListener {
         mLinearWechat.setOnClickListener(this);
         mLinearAliPay.setOnClickListener(this);
         this.setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -181,7 +195,7 @@ public class PayShippingDialog extends Dialog implements View.OnClickListener {
                 switchType(false);
                 break;
             case R.id.mLinearAliPay:
-                mRBAliPay.setSelected(!mRBAliPay.isSelected());
+                mRBAliPay.setSelected(true);
                 // Setting WeChat from Alipay's new state keeps the two marks opposite, so exactly
                 // one ends up selected.
                 mRBWechatPay.setSelected(!mRBAliPay.isSelected());
@@ -189,7 +203,7 @@ public class PayShippingDialog extends Dialog implements View.OnClickListener {
                 switchType(false);
                 break;
             case R.id.mLinearWechat:
-                mRBWechatPay.setSelected(!mRBWechatPay.isSelected());
+                mRBWechatPay.setSelected(true);
                 // Mirrors the Alipay branch, keeping exactly one mark selected.
                 mRBAliPay.setSelected(!mRBWechatPay.isSelected());
                 payType = 2;
@@ -249,7 +263,7 @@ public class PayShippingDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 if (ResponseUtils.getInstance().isSuccess(response)) {
                     BaseResponse<AliPayBean> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<AliPayBean>>() {
                     }.getType());
@@ -283,7 +297,7 @@ public class PayShippingDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 if (ResponseUtils.getInstance().isSuccess(response)) {
                     BaseResponse<WechatPayResult> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<WechatPayResult>>() {
                     }.getType());
