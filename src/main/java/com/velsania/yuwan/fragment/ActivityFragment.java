@@ -82,6 +82,10 @@ public class ActivityFragment extends AsyncLoadFragment {
      */
     private int loadCompleteCount = 0;
     /**
+     * Bumped by each startLoad; only callbacks of requests started under the current value count.
+     */
+    private int loadGeneration = 0;
+    /**
      * Always empty, and the same map is reused for every loadActivity call.
      */
     private Map<String, String> busParams = new HashMap<>();
@@ -171,6 +175,7 @@ public class ActivityFragment extends AsyncLoadFragment {
         // Reset before the three requests start, so a pull-down refresh stops only after all three
         // report back.
         loadCompleteCount = 0;
+        loadGeneration++;
         loadActivity();
         loadExchange();
         loadTask();
@@ -182,10 +187,15 @@ public class ActivityFragment extends AsyncLoadFragment {
      */
     private void onResponseComplete() {
         loadCompleteCount++;
-        // Uses >= because onResume also fires loadActivity and loadTask, whose callbacks can push
-        // the count past 3; any third completion stops the refresh.
+        // Uses >= as a guard; any third completion stops the refresh.
         if (loadCompleteCount >= 3) {
             xRefreshView.stopRefresh();
+        }
+    }
+
+    private void onResponseComplete(int generation) {
+        if (generation == loadGeneration) {
+            onResponseComplete();
         }
     }
 
@@ -193,9 +203,12 @@ public class ActivityFragment extends AsyncLoadFragment {
     public void onResume() {
         super.onResume();
         // Only the activity banner and tasks reload on resume; exchange products keep their last
-        // result.
+        // result. Their callbacks are not counted toward a refresh.
+        int generation = loadGeneration;
+        loadGeneration = -1;
         loadActivity();
         loadTask();
+        loadGeneration = generation;
     }
 
     private void loadLotteryImage() {
@@ -228,6 +241,7 @@ public class ActivityFragment extends AsyncLoadFragment {
     }
 
     private void loadActivity() {
+        final int generation = loadGeneration;
         NetWork.getInstance().post("queryPrizeActivity", busParams, new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -252,18 +266,19 @@ public class ActivityFragment extends AsyncLoadFragment {
                     } else if (!TextUtils.isEmpty(response.message())) {
                         ToastUtil.showShort(response.message());
                     }
-                    onResponseComplete();
+                    onResponseComplete(generation);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                onResponseComplete();
+                onResponseComplete(generation);
             }
         });
     }
 
     private void loadExchange() {
+        final int generation = loadGeneration;
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Request.Method.GET)
                 .url(YuwanApi.GROUP_RANDOMGROUP)
@@ -290,14 +305,14 @@ public class ActivityFragment extends AsyncLoadFragment {
                                     }
                                 }
                             }
-                            onResponseComplete();
+                            onResponseComplete(generation);
                         }
                     }
                 })
                 .errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        onResponseComplete();
+                        onResponseComplete(generation);
                     }
                 })
                 .submit();
@@ -332,6 +347,7 @@ public class ActivityFragment extends AsyncLoadFragment {
     }
 
     private void loadTask() {
+        final int generation = loadGeneration;
         new RequestBuilder<ListModel<TaskBean>>()
                 .method(Request.Method.GET)
                 .url(YuwanApi.TASK_TASKS)
@@ -365,14 +381,14 @@ public class ActivityFragment extends AsyncLoadFragment {
                                     laoContainer.addView(view);
                                 }
                             }
-                            onResponseComplete();
+                            onResponseComplete(generation);
                         }
                     }
                 })
                 .errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        onResponseComplete();
+                        onResponseComplete(generation);
                     }
                 })
                 .submit();
