@@ -66,6 +66,7 @@ public class ActivityFragment1 extends com.velsania.yuwan.base.BaseFragment impl
                 // new one anyway.
                 if (items != null && !items.isEmpty()) {
                     items.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 loadLottery();
             }
