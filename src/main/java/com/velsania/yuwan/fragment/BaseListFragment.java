@@ -290,9 +290,11 @@ public abstract class BaseListFragment<T> extends AsyncLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilt from getPageUrl on every resume, so a URL set through updatePageUrl holds only
-        // until the next onResume. This does not start a load.
-        pageListData = new PageListData<>(getPageUrl(), getServerModelType(), dataListener);
+        // Built from getPageUrl only when missing, so paging state and a URL set through
+        // updatePageUrl are kept across resumes. This does not start a load.
+        if (pageListData == null) {
+            pageListData = new PageListData<>(getPageUrl(), getServerModelType(), dataListener);
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
