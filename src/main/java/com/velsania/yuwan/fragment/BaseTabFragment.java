@@ -46,6 +46,7 @@ public abstract class BaseTabFragment extends BaseFragment {
 
         List<TabItem> initTabs = initTabItems();
         // A null list yields a pager with no tabs.
+        this.tabItems.clear();
         if (initTabs != null) {
             this.tabItems.addAll(initTabs);
         }
@@ -148,6 +149,13 @@ public abstract class BaseTabFragment extends BaseFragment {
                 }
                 fragments.append(position, fragment);
             }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
             return fragment;
         }
 
