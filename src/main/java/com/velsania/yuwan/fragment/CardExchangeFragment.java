@@ -76,13 +76,13 @@ public class CardExchangeFragment extends com.velsania.yuwan.base.BaseFragment {
     }
 
     /**
-     * onCreate does not register for events. Balance updates reach onMessageEvent only if this
-     * instance is registered somewhere else.
+     * onCreate registers for events so balance updates reach onMessageEvent until onDestroy
+     * unregisters this instance.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CardExchangeFragment extends com.velsania.yuwan.base.BaseFragment {
         NetWork.getInstance().post("exchange", busParams, new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 // There are two checks. The response must pass first, then the parsed body's own
                 // status. A failing response shows nothing.
                 if (ResponseUtils.getInstance().isSuccess(response)) {
