@@ -135,6 +135,8 @@ public class CommentDFragment extends com.velsania.yuwan.base.BaseFragment imple
 
     @Override
     public void setAdapter(CommentList list) {
+        mRecyclerReply.setVisibility(View.VISIBLE);
+        mFrameStatus.setVisibility(View.GONE);
         if (mAdapter != null) {
             mAdapter.setData(list.getCommentList());
         }
