@@ -183,7 +183,8 @@ public class DetailAlbumFragment extends AsyncLoadFragment {
         private HashMap<Integer, FrameLayout> viewMap = new HashMap<>();
 
         public ImageView getImageView(int position) {
-            return (ImageView) viewMap.get(position).findViewById(R.id.cover);
+            FrameLayout root = viewMap.get(position);
+            return root == null ? null : (ImageView) root.findViewById(R.id.cover);
         }
 
         public void setData(List<Image> images) {
@@ -241,6 +242,9 @@ public class DetailAlbumFragment extends AsyncLoadFragment {
         // This saves the drawable already displayed on the current page rather than downloading
         // the image again.
         ImageView imageView = pagerAdapter.getImageView(viewPager.getCurrentItem());
+        if (imageView == null) {
+            return;
+        }
         new SaveImageTask(imageView.getDrawable()).execute();
     }
 
