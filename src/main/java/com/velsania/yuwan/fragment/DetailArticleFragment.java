@@ -84,8 +84,9 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
     private long totalCommentCount;
     private CommentDialog commentDialog;
     /**
-     * Only a response sets this. It becomes false on every response and true only when the server
-     * reports more comments than the page returned.
+     * Cleared when a scroll starts a page request. It becomes false on every response and true only
+     * when the server reports more comments than the page returned. A failed request restores it
+     * while a later page is pending.
      */
     private boolean enableLoadMore = false;
 
@@ -162,8 +163,10 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
                 int visibleItemCount = recyclerView.getChildCount();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItemPosition == (totalItemCount - 1) && visibleItemCount > 0) {
-                    if (enableLoadMore)
+                    if (enableLoadMore) {
+                        enableLoadMore = false;
                         loadComment();
+                    }
                 }
             }
         });
@@ -305,6 +308,7 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
                         }
                     }
                 } else {
+                    enableLoadMore = pageNo > 1;
                     if (!TextUtils.isEmpty(response.message())) {
                     }
                 }
@@ -312,7 +316,7 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                enableLoadMore = pageNo > 1;
             }
         });
     }
@@ -334,7 +338,7 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
     }
 
     void like() {
-        // Blocks repeated taps while the request runs. The failure path below re-enables it.
+        // Blocks repeated taps while the request runs. The callbacks below re-enable it.
         mTextLikeCount.setEnabled(false);
         Map<String, String> busParams = new HashMap<>();
         busParams.put("id", "" + detailId);
@@ -342,6 +346,8 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
         NetWork.getInstance().post("addContentLikeCount", busParams, new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (mTextLikeCount != null)
+                    mTextLikeCount.setEnabled(true);
                 if (ResponseUtils.getInstance().isSuccess(response)) {
                     BaseResponse baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<Object>>() {
                     }.getType());
@@ -423,7 +429,8 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
         // example, no article rows or comments are loaded.
         try {
             DetailActivityNew detailActivity = (DetailActivityNew) getActivity();
-            GlideUtil.loadCover(contentBean.detail.article.cover.url, detailActivity.getCoverView());
+            if (contentBean.detail != null && contentBean.detail.article != null && contentBean.detail.article.cover != null)
+                GlideUtil.loadCover(contentBean.detail.article.cover.url, detailActivity.getCoverView());
             articleAdapter.setData(buildArticleModels(contentBean));
             // The footer presenter wraps the commentView inflated in onViewCreated, so that view
             // must exist before bindData runs. A tap on the empty-comments area starts the same
