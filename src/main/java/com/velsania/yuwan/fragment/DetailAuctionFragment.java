@@ -276,6 +276,12 @@ public class DetailAuctionFragment extends DetailBaseFragment<AuctionBean> {
     }
 
     @Override
+    public void onDestroyView() {
+        contentView.removeCallbacks(countDownRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful return from the bail payment re-reads the paid state, which switches
         // the button to bidding.
@@ -456,14 +462,16 @@ public class DetailAuctionFragment extends DetailBaseFragment<AuctionBean> {
             diff = detailBean.starTime - curTime;
             // Reaching the target time reloads the detail so the new status is fetched. Statuses
             // other than BEFORE_START and ONLINE keep diff at 0 and show a zero countdown.
-            if (diff == 0) {
+            if (diff <= 0) {
+                diff = 0;
                 startLoad();
             }
         } else if (TextUtils.equals(detailBean.status, "ONLINE")) {
             startText.setText(R.string.to_end);
 
             diff = detailBean.endTime - curTime;
-            if (diff == 0) {
+            if (diff <= 0) {
+                diff = 0;
                 startLoad();
             }
         } else {
@@ -475,10 +483,11 @@ public class DetailAuctionFragment extends DetailBaseFragment<AuctionBean> {
         String minuteStr = AuctionUtil.padding(TimeUtil.getMinuteStr(diff));
         String secondStr = AuctionUtil.padding(TimeUtil.getSecondStr(diff));
 
-        // The day panel is hidden once the day count reads "0". Nothing here makes it visible
-        // again.
+        // The day panel is hidden while the day count reads "0" and shown otherwise.
         if (TextUtils.equals(dayStr, "0")) {
             dayPanel.setVisibility(View.GONE);
+        } else {
+            dayPanel.setVisibility(View.VISIBLE);
         }
 
         day.setText(dayStr);
