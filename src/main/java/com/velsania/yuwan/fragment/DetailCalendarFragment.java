@@ -2,6 +2,7 @@ package com.velsania.yuwan.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -147,6 +148,7 @@ public class DetailCalendarFragment extends DetailContentBaseFragment {
         participate.setText(calendar.joinInfo);
       }
     } catch (Exception e) {
+      Log.e("DetailCalendarFragment", "Failed to bind calendar detail", e);
     }
   }
 
