@@ -176,13 +176,17 @@ public class DetailCrowdFragment extends DetailBaseFragment<CrowdfundingBean> {
             title.setText(detailBean.title);
             sponser.setText(detailBean.operator);
             totalCount.setText(String.valueOf(detailBean.sumPrice));
-            peopleCount.setText(getContext().getString(R.string.people_count_str_format,
-                    NumberUtil.formatLargeCount(detailBean.joinNum.intValue())));
-            target.setText(NumberUtil.formatLargeCount(detailBean.targetSumPrice.intValue()));
-            // Percent raised, truncated. For example, 2500 of 10000 gives 25. A zero target gives
-            // an infinite or NaN quotient, which the int cast turns into Integer.MAX_VALUE or 0.
-            int progress = (int) (detailBean.sumPrice.doubleValue() * 100d / detailBean.targetSumPrice.doubleValue());
-            achieveRate.setText(getString(R.string.percent_format, progress));
+            if (detailBean.joinNum != null) {
+                peopleCount.setText(getContext().getString(R.string.people_count_str_format,
+                        NumberUtil.formatLargeCount(detailBean.joinNum.intValue())));
+            }
+            if (detailBean.targetSumPrice != null) {
+                target.setText(NumberUtil.formatLargeCount(detailBean.targetSumPrice.intValue()));
+                // Percent raised, truncated. For example, 2500 of 10000 gives 25. A zero target gives
+                // an infinite or NaN quotient, which the int cast turns into Integer.MAX_VALUE or 0.
+                int progress = (int) (detailBean.sumPrice.doubleValue() * 100d / detailBean.targetSumPrice.doubleValue());
+                achieveRate.setText(getString(R.string.percent_format, progress));
+            }
             dayCount.setText(getStartDay(detailBean.startTime, detailBean.endTime));
             // One timestamp is shared by both countdown branches.
             long curTime = System.currentTimeMillis();
