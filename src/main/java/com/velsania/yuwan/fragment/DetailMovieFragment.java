@@ -104,12 +104,13 @@ public class DetailMovieFragment extends DetailContentBaseFragment {
         // always reported as consumed.
         if (item.getItemId() == R.id.share && detailBean != null) {
             Bundle extras = new Bundle();
-            extras.putString("extra_share_weibo_title", detailBean.detail.movie.name + "-" + detailBean.star.star.name + " " + detailBean.detail.movie.description);
+            String starSuffix = detailBean.star != null && detailBean.star.star != null ? "-" + detailBean.star.star.name : "";
+            extras.putString("extra_share_weibo_title", detailBean.detail.movie.name + starSuffix + " " + detailBean.detail.movie.description);
             // The thumbnail is whatever cover shows at this moment, so it depends on the cover
             // image having loaded.
             extras.putByteArray("extra_share_bitmap", BitmapUtil.drawableToByteArrayForWeixin(cover.getDrawable()));
             ShareManager.getInstance().shareWebUrl(getContext(),
-                    detailBean.detail.movie.name + "-" + detailBean.star.star.name,
+                    detailBean.detail.movie.name + starSuffix,
                     detailBean.detail.movie.description,
                     "http://www.movie-share.example/detail/movie.html?id=" + detailBean.id,
                     extras);
