@@ -3,6 +3,7 @@ package com.velsania.yuwan.fragment;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velsania.yuwan.R;
 import com.velsania.yuwan.activity.DetailActivity;
@@ -71,6 +73,8 @@ public class DetailTvFragment extends DetailContentBaseFragment {
     @BindView(R.id.play_button)
     ImageView playButton;
 
+    private Unbinder unbinder;
+
     @OnClick(R.id.cover_area)
     void playTv() {
         // Opens the web player only once the detail is loaded and has a non-empty play url. A tap
@@ -96,16 +100,27 @@ public class DetailTvFragment extends DetailContentBaseFragment {
         // The base class inflates getLayoutResId(). Binding has to run on that view before any
         // @BindView field is used.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         // Sharing needs loaded data. Every other menu item goes to the base class.
-        if (item.getItemId() == R.id.share && detailBean != null) {
+        if (item.getItemId() == R.id.share && detailBean != null && detailBean.detail != null
+                && detailBean.detail.tv != null && detailBean.star != null
+                && detailBean.star.star != null) {
             Bundle extras = new Bundle();
             // Title format: "<tv name>-<star name> <description>".
             extras.putString("extra_share_weibo_title", detailBean.detail.tv.name + "-"
@@ -289,7 +304,7 @@ public class DetailTvFragment extends DetailContentBaseFragment {
                 }
             }
         } catch (Exception e) {
-            
+            Log.e("DetailTvFragment", "bindData failed", e);
         }
     }
 
