@@ -120,6 +120,8 @@ public class ExchangeRecordFragment extends com.velsania.yuwan.base.BaseFragment
 
     @Override
     public void loadFailure(String error) {
+        mXRefreshView.stopRefresh();
+        mXRefreshView.stopLoadMore(false);
         ToastUtil.showShort(error);
     }
 
