@@ -187,8 +187,8 @@ public class HomeFragment extends AsyncLoadFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         if (mYuwanItemDecoration == null) {
             mYuwanItemDecoration = new YuwanItemDecoration();
-            recyclerView.addItemDecoration(mYuwanItemDecoration);
         }
+        recyclerView.addItemDecoration(mYuwanItemDecoration);
         // No item animator, so appended or replaced pages appear without change animations.
         recyclerView.setItemAnimator(null);
         adapter = new GlobalListAdapter();
@@ -408,6 +408,11 @@ public class HomeFragment extends AsyncLoadFragment {
         @Override
         public int getCount() {
             return bannerBeans.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
