@@ -645,7 +645,7 @@ public class HomeMainFragment extends AsyncLoadFragment {
             // Maps the banner scroll offset onto the dot track. With five 600px banners, maxScroll
             // is 600 * 4 = 2400. With five 20px dots, maxDot is 20 * 4 = 80. So scrollX 1200 puts
             // the current dot 1200 * 80 / 2400 = 40px past the first dot.
-            int dotPos = scrollX * maxDot / maxScroll;
+            int dotPos = maxScroll > 0 ? scrollX * maxDot / maxScroll : 0;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) curDot.getLayoutParams();
             layoutParams.leftMargin = (int) (dotContainer.getChildAt(0).getX()+ dotPos);
             curDot.setLayoutParams(layoutParams);
