@@ -151,7 +151,9 @@ public class LaoExchangeFragment extends AsyncLoadFragment {
 	public void onMessageEvent(UserFinanceBean bean) {
 		if (bean != null) {
 			balance.setText("（余额：" + getString(R.string.money_format_number, bean.balance) + "）");
-			updateAddressInfo(bean.user.address);
+			if (bean.user != null && bean.user.address != null) {
+				updateAddressInfo(bean.user.address);
+			}
 		}
 	}
 
@@ -228,7 +230,7 @@ public class LaoExchangeFragment extends AsyncLoadFragment {
 
 				@Override
 				public void onResponse(Call<String> call, Response<String> response) {
-					LogUtil.e(response.body().toString());
+					LogUtil.e(String.valueOf(response.body()));
 					// There are two checks: success of the raw response, then success of the
 					// decoded BaseResponse.
 					if (ResponseUtils.getInstance().isSuccess(response)) {
@@ -246,7 +248,7 @@ public class LaoExchangeFragment extends AsyncLoadFragment {
 								payShippingDialog.setOrderNo(exchangeOrder.getOrderNO());
 								payShippingDialog.show();
 								payShippingDialog.setFreight(productBean.getFreight() + "");
-							} else if (exchangeSuccessArea != null) {
+							} else if (exchangeSuccessArea != null && isAdded()) {
 								Intent intent =new Intent(getContext(),ExchangeSuccessActivity.class);
 								intent.putExtra("yuwan://detail/content/",exchangeOrder);
 								intent.putExtra("extra_tag","OTHERS");
@@ -263,6 +265,9 @@ public class LaoExchangeFragment extends AsyncLoadFragment {
 
 				@Override
 				public void onFailure(Call<String> call, Throwable t) {
+					if (isAdded()) {
+						toast(R.string.toast_add_order_failed, true);
+					}
 				}
 			});
 		}
