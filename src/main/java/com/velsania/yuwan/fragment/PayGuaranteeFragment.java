@@ -153,6 +153,8 @@ public class PayGuaranteeFragment extends AsyncLoadFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(UserFinanceBean userFinanceBean) {
 		if (userFinanceBean != null && userFinanceBean.user != null && userFinanceBean.user.address != null) {
+			addressArea.setVisibility(View.VISIBLE);
+			inputAddress.setVisibility(View.INVISIBLE);
 			updateAddressInfo(userFinanceBean.user.address);
 		}
 	}
