@@ -75,9 +75,13 @@ public class PayOrderFragment extends AsyncLoadFragment {
 	private int buyCount = 1;
 	/**
 	 * Set after the first successful create. Later taps reuse it instead of creating another
-	 * order.
+	 * order, until the count changes.
 	 */
 	private String orderNo;
+	/**
+	 * True while a create-order request is waiting for its reply.
+	 */
+	private boolean creatingOrder;
 
 	@OnClick(R.id.address_panel)
 	void gotoAddress() {
@@ -95,6 +99,10 @@ public class PayOrderFragment extends AsyncLoadFragment {
 			showPayOrderDialog();
 			return;
 		}
+		if (creatingOrder) {
+			return;
+		}
+		creatingOrder = true;
 		// Creates the order by POST with the range id and current count. The reply's data is the
 		// order number.
 		new RequestBuilder<String>()
@@ -107,6 +115,7 @@ public class PayOrderFragment extends AsyncLoadFragment {
 			.listener(new Response.Listener<ContentModel<String>>() {
 				@Override
 				public void onResponse(ContentModel<String> response) {
+					creatingOrder = false;
 					if (!isAdded()) {
 						return;
 					}
@@ -123,6 +132,7 @@ public class PayOrderFragment extends AsyncLoadFragment {
 			.errorListener(new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					creatingOrder = false;
 					if (!isAdded()) {
 						return;
 					}
@@ -144,6 +154,7 @@ public class PayOrderFragment extends AsyncLoadFragment {
 		// where it is.
 		if (buyCount < maxCount) {
 			buyCount++;
+			orderNo = null;
 			updatePriceInfo();
 		}
 	}
@@ -152,6 +163,7 @@ public class PayOrderFragment extends AsyncLoadFragment {
 	void clickMinusCount() {
 		if (buyCount > 1) {
 			buyCount--;
+			orderNo = null;
 			updatePriceInfo();
 		}
 	}
