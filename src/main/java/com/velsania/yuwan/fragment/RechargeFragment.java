@@ -219,6 +219,7 @@ public class RechargeFragment extends AsyncLoadFragment {
      * currentSelected indexes into it.
      */
     private void initPriceData() {
+        priceData.clear();
         priceData.add(new PriceData(100, 10));
         priceData.add(new PriceData(600, 60));
         priceData.add(new PriceData(1200, 120));
