@@ -154,7 +154,7 @@ public class StarFragment extends AsyncLoadFragment {
     @OnClick(R.id.follow_button)
     void clickFollow() {
         // Clicks do nothing until the star data has been bound.
-        if (starBean != null) {
+        if (starBean != null && starBean.star != null) {
             // With no auth token the user is sent to login, and no request is made.
             if (TextUtils.isEmpty(GlobalConfig.getAuth())) {
                 NavigateManager.navigateTo(getContext(), "yuwan://user/login");
@@ -300,7 +300,7 @@ public class StarFragment extends AsyncLoadFragment {
 
         // Share is handled only after the star data is loaded. The avatar as currently drawn is
         // passed as bytes under "extra_share_bitmap".
-        if (item.getItemId() == R.id.share && starBean != null) {
+        if (item.getItemId() == R.id.share && starBean != null && starBean.star != null) {
             result = true;
 
             Bundle bundle = new Bundle();
@@ -707,10 +707,14 @@ public class StarFragment extends AsyncLoadFragment {
                         viewPager.setAdapter(new StarPagerAdapter(getChildFragmentManager()));
                         slidingTabStrip.setViewPager(viewPager);
                         int currentTab = getCurrentTab();
-                        // Page 0 is already shown after setAdapter, so only a nonzero tab needs a
-                        // jump.
-                        if (currentTab != 0) {
-                            viewPager.setCurrentItem(getCurrentTab(), true);
+                        // Page 0 is already shown after setAdapter, so only a nonzero position
+                        // needs a jump. The enum position maps to the server tab whose index is
+                        // one higher.
+                        for (int i = 1; i < list.size() && !TextUtils.isEmpty(tab); i++) {
+                            if (list.get(i).getIndex() == currentTab + 1) {
+                                viewPager.setCurrentItem(i, true);
+                                break;
+                            }
                         }
                     }
                 }
