@@ -121,6 +121,8 @@ public class SystemMsgFragment extends com.velsania.yuwan.base.BaseFragment impl
         mAdapter = new BaseRecyclerAdapter<>(R.layout.item_sys_msg, SysMsgHolder.class);
         mAdapter.setData(list.getQueryMsg());
         mRecyclerTextMsg.setAdapter(mAdapter);
+        mRecyclerTextMsg.setVisibility(View.VISIBLE);
+        mFrameStatus.setVisibility(View.GONE);
     }
 
     @Override
@@ -128,13 +130,13 @@ public class SystemMsgFragment extends com.velsania.yuwan.base.BaseFragment impl
         // Compares the total against items already shown. Continuing the example: after page 2
         // there are 20 of 25, so pageNo becomes 3; after page 3 holds all 25, load more turns off.
         // Needs setAdapter to have run first so mAdapter exists.
+        mAdapter.addAll(list.getQueryMsg());
         if (list.getTotal() > mAdapter.getItemCount()) {
             mXRefreshView.setPullLoadEnable( true);
             pageNo++;
         } else {
             mXRefreshView.setPullLoadEnable( false);
         }
-       mAdapter.addAll(list.getQueryMsg());
     }
 
     @Override
@@ -173,6 +175,10 @@ public class SystemMsgFragment extends com.velsania.yuwan.base.BaseFragment impl
         mStatusGif.setImageResource(R.drawable.empty_loading);
         mTextStatus.setText(R.string.list_load_failed);
 
+        if(isRefresh){
+            mXRefreshView.stopRefresh();
+        }
+        isRefresh=false;
         ToastUtil.showShort(msg);
 
     }
