@@ -57,7 +57,7 @@ public class TabHomeFragment extends BaseFragment {
      */
     private TabNavItem currentTabNavItem;
     /**
-     * Set by the shop and me tabs. Back presses are passed on to it when it is non-null.
+     * Set by the shop and me tabs. Back presses are passed on to it while one of those tabs is current.
      */
     private BaseFragment fragment;
     private BaseFragment fragment_news;
@@ -232,8 +232,8 @@ public class TabHomeFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Returns false, meaning not consumed, when no fragment is held.
-        return fragment != null ? fragment.onBackPressed() : false;
+        // Returns false, meaning not consumed, when no fragment is held or another tab is current.
+        return fragment != null && (currentTabNavItem == TabNavItem.SHOP || currentTabNavItem == TabNavItem.ME) ? fragment.onBackPressed() : false;
     }
 
     /**
