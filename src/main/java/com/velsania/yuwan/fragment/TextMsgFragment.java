@@ -121,19 +121,21 @@ public class TextMsgFragment extends com.velsania.yuwan.base.BaseFragment implem
         mAdapter = new BaseRecyclerAdapter<>(R.layout.item_text_msg, TextMsgHolder.class);
         mAdapter.setData(list.getQueryMsg());
         mRecyclerTextMsg.setAdapter(mAdapter);
+        mRecyclerTextMsg.setVisibility(View.VISIBLE);
+        mFrameStatus.setVisibility(View.GONE);
     }
 
     @Override
     public void loadMore(MsgList list) {
-        // This assumes setAdapter already created mAdapter. The count is taken before this page is
-        // added, so a total of 25 with 10 shown keeps loading on and advances pageNo.
+        // This assumes setAdapter already created mAdapter. The count is taken after this page is
+        // added, so a total of 25 with 20 shown keeps loading on and advances pageNo.
+        mAdapter.addAll(list.getQueryMsg());
         if (list.getTotal() > mAdapter.getItemCount()) {
             mXRefreshView.setPullLoadEnable(true);
             pageNo++;
         } else {
             mXRefreshView.setPullLoadEnable(false);
         }
-        mAdapter.addAll(list.getQueryMsg());
     }
 
     @Override
