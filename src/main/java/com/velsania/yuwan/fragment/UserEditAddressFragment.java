@@ -124,7 +124,7 @@ public class UserEditAddressFragment extends AsyncLoadFragment {
                             if (isAdded()) {
                                 // Success requires a non-null reply, code 0 and a true data flag.
                                 // Anything else is reported as failure.
-                                if (response != null && response.getCode() == 0 && response.getData()) {
+                                if (response != null && response.getCode() == 0 && Boolean.TRUE.equals(response.getData())) {
                                     RequestCenter.requestUserFinanceBean();
                                     toast(R.string.toast_update_address_success, false);
                                     Intent intent = new Intent();
@@ -249,6 +249,9 @@ public class UserEditAddressFragment extends AsyncLoadFragment {
     @Override
     public void onDestroy() {
         // With the dialog dropped, a late network callback skips its dismiss.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
         super.onDestroy();
     }
