@@ -37,6 +37,7 @@ import com.velsania.yuwan.util.GlideUtil;
 import com.velsania.yuwan.util.PathUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -134,7 +135,14 @@ public class UserEditAvatarFragment extends BaseFragment{
                     if (getActivity() != null && getActivity().getContentResolver() != null) {
                         // The decode reads from uri, not imagefile. ContentResolver opens both
                         // content and file URIs.
-                        bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+                        InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                in.close();
+                            }
+                        }
                         bitmap = AvatarUtils.cutImage(bitmap);
                     }
                 } catch (Exception e) {
@@ -144,7 +152,7 @@ public class UserEditAvatarFragment extends BaseFragment{
                 // This must run after the decode above, which may read this same file. Removing
                 // the temp crop output stops the exists() check from picking up an old image on
                 // the next pick.
-                if (imagefile != null && imagefile.exists()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && imagefile != null && imagefile.exists()) {
                     imagefile.delete();
                 }
 
