@@ -208,6 +208,9 @@ public class UserForgetFragment extends BaseFragment {
         if (isAdded()) {
             countDown.setEnabled(false);
             countDown.setText(getString(R.string.user_countdown, 60));
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
