@@ -69,7 +69,7 @@ public class UserRegisterFragment extends UserForgetFragment {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    LogUtil.e(response.body().toString());
+                    LogUtil.e(String.valueOf(response.body()));
                     if(ResponseUtils.getInstance().isSuccess(response)){
                         BaseResponse<RegisterBean> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<RegisterBean>>() {
                         }.getType());
@@ -100,7 +100,13 @@ public class UserRegisterFragment extends UserForgetFragment {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtil.showShort(t.getMessage() != null ? t.getMessage() : t.toString());
                 }
             });
 
@@ -135,6 +141,9 @@ public class UserRegisterFragment extends UserForgetFragment {
                 .listener(new com.android.volley.Response.Listener<ConfigModel>() {
                     @Override
                     public void onResponse(ConfigModel response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(response != null && response.getCode() == 0 && !TextUtils.isEmpty(response.getData())) {
                             // The data field is a JSON string, so it is parsed a second time.
                             GetCoinConfig getCoinConfig = new Gson().fromJson(response.getData(), GetCoinConfig.class);
@@ -152,6 +161,9 @@ public class UserRegisterFragment extends UserForgetFragment {
                 .errorListener(new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().finish();
                     }
                 }).submit();
