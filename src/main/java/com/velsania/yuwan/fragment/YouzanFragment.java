@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class YouzanFragment extends YouzanWebViewFragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Login results are routed by this code. Any other request code with RESULT_OK goes to
+     * Login results are routed by this code. Any other request code goes to
      * receiveFile, so chooser request codes must not equal 1001.
      */
     private static final int REQUEST_LOGIN = 1001;
@@ -86,8 +86,8 @@ public class YouzanFragment extends YouzanWebViewFragment implements SwipeRefres
         mView.subscribe(new AbsChooserEvent() {
             @Override
             public void call(Context context, Intent intent, int requestCode) throws ActivityNotFoundException {
-                // The chooser result comes back through onActivityResult and reaches receiveFile
-                // only on RESULT_OK.
+                // The chooser result comes back through onActivityResult and reaches receiveFile,
+                // with null data unless RESULT_OK.
                 startActivityForResult(intent, requestCode);
             }
         });
@@ -295,8 +295,8 @@ public class YouzanFragment extends YouzanWebViewFragment implements SwipeRefres
                 // with syncNot.
                 mView.syncNot();
             }
-        } else if (resultCode == Activity.RESULT_OK) {
-            mView.receiveFile(requestCode, data);
+        } else {
+            mView.receiveFile(requestCode, resultCode == Activity.RESULT_OK ? data : null);
         }
     }
 }
