@@ -68,9 +68,21 @@ public class CommentHolder extends BaseHolder<Comment> {
 
     public CommentHolder(View itemView) {
         super(itemView);
-        // Each holder listens for RefreshCommentEvent, which CommentReplyHolder posts after a
-        // reply to a reply succeeds.
-        EventBus.getDefault().register(this);
+        // Each holder listens for RefreshCommentEvent while its view is attached; CommentReplyHolder
+        // posts it after a reply to a reply succeeds.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CommentHolder.this)) {
+                    EventBus.getDefault().register(CommentHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CommentHolder.this);
+            }
+        });
         // One decoration instance per holder, so it can be removed before being added again and
         // never stacks on rebinding.
         mItemDecoration = new DividerLinearItemDecoration(mContext, 1, R.drawable.shape_divider_16);
@@ -200,6 +212,7 @@ public class CommentHolder extends BaseHolder<Comment> {
         // Disabled while the request runs so repeated taps send only one like; re-enabled on any
         // response or failure.
         mRelateLike.setEnabled(false);
+        final Comment likedComment = mData;
         Map<String, String> busParams = new HashMap<>();
         busParams.put("userId", GlobalConfig.getUserBean() == null ? "" : "" + GlobalConfig.getUserBean().getId());
         busParams.put("id", mData.getId() + "");
@@ -215,14 +228,16 @@ public class CommentHolder extends BaseHolder<Comment> {
                     }.getType());
                     if (ResponseUtils.getInstance().isBeanSuccess(baseResponse, false)) {
                         ToastUtil.showShort("点赞成功");
-                        mTextLikeCount.setSelected(true);
-                        // The count is bumped from the shown text, e.g. "7" becomes 8, with no
-                        // refetch; setData writes it as plain digits, so parseInt succeeds.
-                        int likeCount = Integer.parseInt(mTextLikeCount.getText().toString()) + 1;
-                        mTextLikeCount.setText(likeCount + "");
+                        if (mData == likedComment) {
+                            mTextLikeCount.setSelected(true);
+                            // The count is bumped from the shown text, e.g. "7" becomes 8, with no
+                            // refetch; setData writes it as plain digits, so parseInt succeeds.
+                            int likeCount = Integer.parseInt(mTextLikeCount.getText().toString()) + 1;
+                            mTextLikeCount.setText(likeCount + "");
+                        }
                         // Stored on the bean as well, so rebinding keeps the liked state and
                         // btnClick blocks a second like.
-                        mData.setCommentLike(true);
+                        likedComment.setCommentLike(true);
                     } else {
                         if (!TextUtils.isEmpty(baseResponse.getSubMessage())) {
                             ToastUtil.showShort(baseResponse.getSubMessage());
