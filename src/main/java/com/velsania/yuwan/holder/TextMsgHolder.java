@@ -95,7 +95,7 @@ public class TextMsgHolder extends BaseHolder<Msg> {
                 Bundle userInfoNavi = new Bundle();
                 userInfoNavi.putBoolean("extra_has_share_menu", true);
                 // Appends the user id as query parameter u, for example joinUrl + "?u=42".
-                NavigateManager.navigateToWeb(mContext, mData.getJoinUrl() + "?u=" + GlobalConfig.getUserBean().getId(), userInfoNavi);
+                NavigateManager.navigateToWeb(mContext, mData.getJoinUrl() + "?u=" + (GlobalConfig.getUserBean() == null ? "" : GlobalConfig.getUserBean().getId() + ""), userInfoNavi);
                 break;
             case 101:
                 ToastUtil.showShort(mContext.getResources().getString(R.string.msg_click_hint));
@@ -108,7 +108,7 @@ public class TextMsgHolder extends BaseHolder<Msg> {
             case 103:
                 Bundle userCertNavi = new Bundle();
                 userCertNavi.putBoolean("extra_has_share_menu", true);
-                NavigateManager.navigateToWeb(mContext, mData.getJoinUrl() + "?u=" + GlobalConfig.getUserBean().getId(), userCertNavi);
+                NavigateManager.navigateToWeb(mContext, mData.getJoinUrl() + "?u=" + (GlobalConfig.getUserBean() == null ? "" : GlobalConfig.getUserBean().getId() + ""), userCertNavi);
                 break;
             case 104:
                 ToastUtil.showShort(mContext.getResources().getString(R.string.msg_click_hint));
