@@ -58,10 +58,12 @@ public class ActivityPresenter extends com.velsania.yuwan.base.BasePresenter<Act
                     }
                 }
 
-                // Transport failures are ignored, so the view gets neither a success nor a failure
-                // callback.
+                // Transport failures are reported to the view as a failure.
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (mView != null) {
+                        mView.getActivityFailure(t.getMessage());
+                    }
                 }
             });
         }
@@ -106,7 +108,7 @@ public class ActivityPresenter extends com.velsania.yuwan.base.BasePresenter<Act
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // The raw body is logged on every response, even when no view is attached.
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 if (mView != null) {
                     if (ResponseUtils.getInstance().isSuccess(response)) {
                         BaseResponse<ExchangeBean> baseResponse =
