@@ -40,7 +40,7 @@ public class DetailGoodPresenter extends com.velsania.yuwan.base.BasePresenter<D
                 public void onResponse(Call<String> call, Response<String> response) {
                     // The raw body is logged before the view check, so it is logged even after the
                     // view has gone.
-                    LogUtil.e(response.body().toString());
+                    LogUtil.e(String.valueOf(response.body()));
                     if (mView != null) {
                         if (ResponseUtils.getInstance().isSuccess(response)) {
                             BaseResponse<ProductDetail> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<ProductDetail>>() {
@@ -67,7 +67,6 @@ public class DetailGoodPresenter extends com.velsania.yuwan.base.BasePresenter<D
         mCommonModel.get(url, param, new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (ResponseUtils.getInstance().isSuccess(response)) {
                     if (mView != null) {
                         if (ResponseUtils.getInstance().isSuccess(response)) {
                             // Favorite replies are parsed as ContentModel<Boolean>, not
@@ -86,7 +85,6 @@ public class DetailGoodPresenter extends com.velsania.yuwan.base.BasePresenter<D
                             mView.collectFailure("错误码为:" + response.code());
                         }
                     }
-                }
             }
 
             @Override
