@@ -40,7 +40,7 @@ public class DetailOrderPresenter extends com.velsania.yuwan.base.BasePresenter<
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (mView != null) {
-                        LogUtil.e(response.body().toString());
+                        LogUtil.e(String.valueOf(response.body()));
                         if (ResponseUtils.getInstance().isSuccess(response)) {
                             BaseResponse<OrderDetailBean> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<OrderDetailBean>>() {
                             }.getType());
@@ -112,7 +112,7 @@ public class DetailOrderPresenter extends com.velsania.yuwan.base.BasePresenter<
             mCommonModel.post("confirm", param, new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (ResponseUtils.getInstance().isSuccess(response)) {
+                    if (mView != null && ResponseUtils.getInstance().isSuccess(response)) {
                         BaseResponse<Object> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<Object>>() {
                         }.getType());
                         if (ResponseUtils.getInstance().isBeanSuccess(baseResponse, true)) {
