@@ -33,7 +33,7 @@ public class ExchangeRecordPresenter extends com.velsania.yuwan.base.BasePresent
             mCommonModel.post("listProductOrder", param, new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    LogUtil.e(response.body().toString());
+                    LogUtil.e(String.valueOf(response.body()));
                     if (mView != null) {
                         if (ResponseUtils.getInstance().isSuccess(response)) {
                             BaseResponse<POList> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<POList>>() {
