@@ -123,6 +123,9 @@ public class ReceivePrizesPresenter extends com.velsania.yuwan.base.BasePresente
             mCommonModel.post("receivePrize", busParams, new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (mView == null) {
+                        return;
+                    }
                     if (ResponseUtils.getInstance().isSuccess(response)) {
                         BaseResponse<Object> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<Object>>() {
                         }.getType());
@@ -144,7 +147,9 @@ public class ReceivePrizesPresenter extends com.velsania.yuwan.base.BasePresente
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    if (mView != null) {
+                        mView.receivePrizesFailure(t.getMessage());
+                    }
                 }
             });
         }
@@ -160,6 +165,9 @@ public class ReceivePrizesPresenter extends com.velsania.yuwan.base.BasePresente
             mCommonModel.post("signExchange", busParams, new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (mView == null) {
+                        return;
+                    }
                     if (ResponseUtils.getInstance().isSuccess(response)) {
                         // Same handling as receive, under the signExchange action; both report
                         // through the receivePrizes callbacks.
