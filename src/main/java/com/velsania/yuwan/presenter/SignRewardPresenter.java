@@ -66,6 +66,9 @@ public class SignRewardPresenter extends com.velsania.yuwan.base.BasePresenter<S
                             }
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
+                                if (mView != null && "1".equals(busParams.get("pageNo"))) {
+                                    mView.queryFailure(t.getMessage());
+                                }
                             }
                         });
 
