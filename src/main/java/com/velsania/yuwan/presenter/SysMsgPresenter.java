@@ -68,6 +68,9 @@ public class SysMsgPresenter extends com.velsania.yuwan.base.BasePresenter<SysMs
                                                     mView.loadMoreComplete();
                                                 mView.loadMore(requestBean.getData());
                                             }
+                                        }else{
+                                            mView.onRefreshComplete();
+                                            mView.loadMoreComplete();
                                         }
                                 }else {
                                     // If isSuccess rejects the response, both the refresh and
@@ -84,9 +87,11 @@ public class SysMsgPresenter extends com.velsania.yuwan.base.BasePresenter<SysMs
                         }
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-                            // Only the throwable's message is shown, and only when it has one; no
-                            // other view state is changed.
+                            // Both indicators are stopped; the throwable's message is shown only
+                            // when it has one.
                             if(mView!=null){
+                                mView.onRefreshComplete();
+                                mView.loadMoreComplete();
                                 if (t.getMessage()!=null){
                                     mView.showError(t.getMessage());
                                 }
