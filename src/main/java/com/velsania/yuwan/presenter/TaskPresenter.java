@@ -84,8 +84,7 @@ public class TaskPresenter extends BasePresenter {
             }else {
                 Image image;
                 // Article-like types show their thumbnail and all other types their cover. When
-                // the image is null nothing is loaded, so the view keeps whatever drawable it
-                // already had.
+                // the image is null the view is cleared.
                 if (model.getContentBean().type == ContentType.ARTICLE || model.getContentBean().type == ContentType.TOWN || model.getContentBean().type == ContentType.NEWS || model.getContentBean().type == ContentType.TOPIC) {
                     image = model.getThumbnail();
                 } else {
@@ -93,6 +92,8 @@ public class TaskPresenter extends BasePresenter {
                 }
                 if (image != null) {
                     GlideUtil.loadCover(image.url, iv);
+                } else {
+                    iv.setImageDrawable(null);
                 }
             }
         }
