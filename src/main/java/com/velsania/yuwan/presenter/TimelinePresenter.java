@@ -14,7 +14,7 @@ public class TimelinePresenter extends BasePresenter {
     protected void bind(Model model) {
         int id = view().getId();
         // Any exception while binding, such as a content without a star, is caught, and that view
-        // keeps its earlier content.
+        // is cleared.
         try{
             if (id == R.id.avatar) {
                 ImageView iv = (ImageView) view();
@@ -29,7 +29,11 @@ public class TimelinePresenter extends BasePresenter {
                 ((TextView) view()).setText(TimeUtil.formatSimpleDate(model.getTimelineTime()));
             }
         }catch (Exception e){
-
+            if (view() instanceof ImageView) {
+                ((ImageView) view()).setImageDrawable(null);
+            } else if (view() instanceof TextView) {
+                ((TextView) view()).setText(null);
+            }
         }
     }
 
