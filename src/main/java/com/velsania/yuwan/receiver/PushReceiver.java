@@ -30,7 +30,7 @@ public class PushReceiver extends BroadcastReceiver {
                         JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                         if(jsonObject.has("url")){
                             String url = jsonObject.getString("url").toString();
-                            if(url.contains("web")){
+                            if(url.startsWith("yuwan://web") && url.length() > "yuwan://web".length()){
                                 String realUrl = "http://"+url.substring("yuwan://web".length()+1);
                                 // Encoded so the whole address, including its own ? and &, travels
                                 // as the single url query value.
