@@ -52,7 +52,9 @@ public class PageListData<T> {
      */
     @UiThread
     public void refresh(){
-        start = 0;
+        if(!isLoading){
+            start = 0;
+        }
         request(false);
     }
 
