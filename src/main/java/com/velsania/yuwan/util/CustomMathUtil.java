@@ -10,7 +10,7 @@ public class CustomMathUtil {
      */
     private DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-    private static CustomMathUtil instance;
+    private static volatile CustomMathUtil instance;
 
     private CustomMathUtil() {
         super();
