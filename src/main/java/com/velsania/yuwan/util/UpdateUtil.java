@@ -30,7 +30,7 @@ public class UpdateUtil {
                         // parsed separately.
                         if (response != null && response.getCode() == 0 && !TextUtils.isEmpty(response.getData())) {
                             UpgradeInfoBean upgradeInfoBean = new Gson().fromJson(response.getData(), UpgradeInfoBean.class);
-                            LogUtil.e(upgradeInfoBean.toString());
+                            LogUtil.e(String.valueOf(upgradeInfoBean));
 
                             if (upgradeInfoBean != null) {
                                 if (isVersionAbove(upgradeInfoBean.version, getCurrentVersion(context))) {
