@@ -131,6 +131,7 @@ public class ExtendRecyclerView extends RecyclerView {
       if (position >= 0 && position <= data.size()) {
         data.add(position, item);
         notifyItemInserted(mapPosition(position));
+        return true;
       }
       return false;
     }
@@ -184,7 +185,7 @@ public class ExtendRecyclerView extends RecyclerView {
         List<T> after = data.subList(position + count, data.size());
         data = new ArrayList<>(before);
         data.addAll(after);
-        notifyItemRangeRemoved(position, count);
+        notifyItemRangeRemoved(mapPosition(position), count);
         return true;
       } else {
         return false;
