@@ -37,7 +37,7 @@ public class DetailOrderCardPresenter extends com.velsania.yuwan.base.BasePresen
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (mView != null) {
-                        LogUtil.e(response.body().toString());
+                        LogUtil.e(String.valueOf(response.body()));
                         if (ResponseUtils.getInstance().isSuccess(response)) {
                             BaseResponse<OrderDetailBean> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<OrderDetailBean>>() {
                             }.getType());

@@ -66,7 +66,7 @@ public class ExchangeStorePresenter extends com.velsania.yuwan.base.BasePresente
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (mView != null) {
-                        LogUtil.e(response.body().toString());
+                        LogUtil.e(String.valueOf(response.body()));
                         if (ResponseUtils.getInstance().isSuccess(response)) {
                             BaseResponse<PTDetail> baseResponse = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<BaseResponse<PTDetail>>() {
                             }.getType());
