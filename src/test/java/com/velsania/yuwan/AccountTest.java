@@ -36,6 +36,8 @@ import com.velsania.yuwan.wxapi.WXEntryActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -431,10 +433,13 @@ public class AccountTest extends AppTestBase {
         assertFalse(a.isFinishing());
 
         GlobalConfig.saveAuth(auth);
+        File photo = new File(a.getExternalFilesDir(null), "photo.png"); // a gallery that hands out a file keeps it
+        Files.write(photo.toPath(), png.toByteArray());
         click(a, R.id.change_avatar);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(picked));
+                new Intent().setData(Uri.fromFile(photo)));
         idleUntil("avatar updated", a::isFinishing);
+        assertTrue(photo.exists());
         assertEquals(str(R.string.toast_update_success), toast());
         assertTrue(u.avatar.contains("/image/"));
         idleUntil("profile refetched", () -> u.avatar.equals(GlobalConfig.getUserBean().avatar));

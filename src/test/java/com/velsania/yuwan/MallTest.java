@@ -507,6 +507,10 @@ public class MallTest extends AppTestBase {
 
         DetailOrderActivity done = start(DetailOrderActivity.class, str(sent, "id"));
         idleUntil("detail", () -> text(done, R.id.mBtnCenter).equals("删除订单"));
+        for (int id : new int[]{R.id.mBtnRight, R.id.express_panel}) { // a finished order is still tracked
+            click(done, id);
+            assertEquals(track, nextWebUrl());
+        }
         click(done, R.id.mBtnCenter);
         assertEquals("删除订单成功", toast());
         assertNull(find("productOrders", "id", str(sent, "id")));
@@ -514,6 +518,15 @@ public class MallTest extends AppTestBase {
         // a deleted order: the detail shows the server's message
         start(DetailOrderActivity.class, str(sent, "id"));
         assertEquals("订单不存在", toast());
+
+        // a server fault answers with no body: the screen stays up
+        server().nw("getProductOrder", req -> { throw new IllegalStateException("down"); });
+        try {
+            DetailOrderActivity failed = start(DetailOrderActivity.class, str(sent, "id"));
+            assertFalse(failed.isFinishing());
+        } finally {
+            hook("ShopApi", "register", new Class<?>[]{ApiServer.class}, server());
+        }
     }
 
     // ---- J55, J57, J58: daily sign-in and prizes ----
