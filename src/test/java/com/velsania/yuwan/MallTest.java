@@ -457,7 +457,7 @@ public class MallTest extends AppTestBase {
         assertEquals(DetailCardOrderActivity.class, detail.getClass());
         idleUntil("detail", () -> text(detail, R.id.order_id).equals("订单编号：" + str(order, "orderNo")));
         assertEquals("已发放", text(detail, R.id.status));
-        assertTrue("customer service (a numeric-id click)", detail.findViewById(R.id.customer_service).hasOnClickListeners());
+        assertTrue("customer service", detail.findViewById(R.id.customer_service).hasOnClickListeners());
     }
 
     // ---- J53, J54: exchange records and order detail ----
@@ -500,7 +500,7 @@ public class MallTest extends AppTestBase {
             click(a, id);
             assertEquals(track, nextWebUrl());
         }
-        assertTrue("customer service (a numeric-id click)", a.findViewById(R.id.customer_service).hasOnClickListeners());
+        assertTrue("customer service", a.findViewById(R.id.customer_service).hasOnClickListeners());
         click(a, R.id.mBtnRight);
         assertEquals("FINISH", str(sent, "status"));
         assertTrue(a.isFinishing());

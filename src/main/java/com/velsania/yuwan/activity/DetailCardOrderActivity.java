@@ -50,7 +50,7 @@ public class DetailCardOrderActivity extends BaseActivity implements DetailOrder
 	@BindView(R.id.order_pay_time)
 	TextView order_pay_time;
 
-	@OnClick(2131689660)
+	@OnClick(R.id.customer_service)
 	void customClick(View view) {
 		CustomerServiceUtil.openCustomerService(this);
 	}

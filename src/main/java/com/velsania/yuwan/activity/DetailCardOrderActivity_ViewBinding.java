@@ -47,8 +47,7 @@ public class DetailCardOrderActivity_ViewBinding implements Unbinder {
     target.order_id = Utils.findRequiredViewAsType(source, R.id.order_id, "field 'order_id'", TextView.class);
     target.order_create_time = Utils.findRequiredViewAsType(source, R.id.order_create_time, "field 'order_create_time'", TextView.class);
     target.order_pay_time = Utils.findRequiredViewAsType(source, R.id.order_pay_time, "field 'order_pay_time'", TextView.class);
-    // 2131689660 is R.id.customer_service, pinned to that value by res/values/public.xml.
-    view = Utils.findRequiredView(source, 2131689660, "method 'customClick'");
+    view = Utils.findRequiredView(source, R.id.customer_service, "method 'customClick'");
     customerServiceView = view;
     // DebouncingOnClickListener drops further clicks until the main thread has run once
     // more, so a quick double tap calls the handler once.

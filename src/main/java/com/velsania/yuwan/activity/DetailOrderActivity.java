@@ -97,7 +97,7 @@ public class DetailOrderActivity extends BaseActivity implements DetailOrderView
     @BindView(R.id.mRelateBottomBtn)
     RelativeLayout mRelateBottomBtn;
 
-    @OnClick(2131689660)
+    @OnClick(R.id.customer_service)
     void customClick(View v) {
         CustomerServiceUtil.openCustomerService(DetailOrderActivity.this);
     }
@@ -167,7 +167,7 @@ public class DetailOrderActivity extends BaseActivity implements DetailOrderView
 
 
 
-    @OnClick(2131689671)
+    @OnClick(R.id.express_panel)
     void btnClick(View v){
         if (detail != null) {
             if (detail.getStatus().equals("SEND") || detail.getStatus().equals("FINISH")) {

@@ -87,8 +87,7 @@ public class DetailOrderActivity_ViewBinding implements Unbinder {
     });
     target.express_panel = Utils.findRequiredViewAsType(source, R.id.express_panel, "field 'express_panel'", RelativeLayout.class);
     target.mRelateBottomBtn = Utils.findRequiredViewAsType(source, R.id.mRelateBottomBtn, "field 'mRelateBottomBtn'", RelativeLayout.class);
-    // 2131689660 is R.id.customer_service, pinned to that value by res/values/public.xml.
-    view = Utils.findRequiredView(source, 2131689660, "method 'customClick'");
+    view = Utils.findRequiredView(source, R.id.customer_service, "method 'customClick'");
     customerServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +95,7 @@ public class DetailOrderActivity_ViewBinding implements Unbinder {
         target.customClick(p0);
       }
     });
-    // 2131689671 is R.id.express_panel, pinned to that value by res/values/public.xml.
-    view = Utils.findRequiredView(source, 2131689671, "method 'btnClick'");
+    view = Utils.findRequiredView(source, R.id.express_panel, "method 'btnClick'");
     expressPanelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
