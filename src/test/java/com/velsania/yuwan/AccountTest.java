@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J01–J12: sign-in (phone, WeChat, QQ, Weibo), sign-up with the SMS code behind the image captcha, password reset,
+ * Sign-in (phone, WeChat, QQ, Weibo), sign-up with the SMS code behind the image captcha, password reset,
  * log out, profile, nick, avatar and shipping address, each through the screen its route opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +140,7 @@ public class AccountTest extends AppTestBase {
         return c;
     }
 
-    /** J06's way to an SMS code, on the register or forget screen: phone, get_code, captcha. */
+    /** The way to an SMS code, on the register or forget screen: phone, get_code, captcha. */
     private static String requestSmsCode(AccountActivity a, String phone) {
         type(a, R.id.phone, phone);
         click(a, R.id.get_code);
@@ -152,7 +152,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j01_phoneLoginSavesTheTokenAndFetchesProfileAndBalance() {
+    public void phoneLoginSavesTheTokenAndFetchesProfileAndBalance() {
         awaitAppToken();
         Store.User u = freshUser();
         AccountActivity a = open("yuwan://user/login");
@@ -167,7 +167,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j01_loginChecksFieldsNetworkAndFormatThenShowsTheServerRefusal() {
+    public void loginChecksFieldsNetworkAndFormatThenShowsTheServerRefusal() {
         awaitAppToken();
         AccountActivity a = open("yuwan://user/login");
         click(a, R.id.login_button);
@@ -193,7 +193,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j02_weChatAuthResultSignsInThroughTheLoginScreen() {
+    public void weChatAuthResultSignsInThroughTheLoginScreen() {
         AccountActivity a = open("yuwan://user/login");
         click(a, R.id.third_weixin); // WeChat is not installed here: the request goes nowhere
         settle();
@@ -220,7 +220,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03_qqSignInReportsFailureWithoutQq() {
+    public void qqSignInReportsFailureWithoutQq() {
         AccountActivity a = open("yuwan://user/login");
         click(a, R.id.third_qq);
         assertEquals(str(R.string.user_toast_login_failed), toast());
@@ -229,7 +229,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j04_weiboSignInReportsFailureWithoutWeibo() {
+    public void weiboSignInReportsFailureWithoutWeibo() {
         AccountActivity a = open("yuwan://user/login");
         click(a, R.id.third_weibo);
         assertEquals(str(R.string.user_toast_login_failed), toast());
@@ -238,7 +238,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05_registerSignsInAndShowsTheCoinGift() {
+    public void registerSignsInAndShowsTheCoinGift() {
         awaitAppToken();
         String phone = freshPhone();
         AccountActivity a = open("yuwan://user/register");
@@ -261,7 +261,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05_registerFormChecksRunInOrderAndAWrongCodeIsRefused() {
+    public void registerFormChecksRunInOrderAndAWrongCodeIsRefused() {
         awaitAppToken();
         AccountActivity a = open("yuwan://user/register");
         click(a, R.id.register_button);
@@ -281,7 +281,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05_registeringFromTheLoginScreenClosesItToo() {
+    public void registeringFromTheLoginScreenClosesItToo() {
         AccountActivity a = open("yuwan://user/login");
         click(a, R.id.register_user);
         ShadowActivity.IntentForResult register = shadowOf(a).getNextStartedActivityForResult();
@@ -296,7 +296,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j06_smsCodeNeedsTheImageCaptchaThenCountsDown60s() {
+    public void smsCodeNeedsTheImageCaptchaThenCountsDown60s() {
         awaitAppToken();
         AccountActivity a = open("yuwan://user/register");
         click(a, R.id.get_code);
@@ -333,7 +333,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j07_resetPasswordWithTheSmsCode() {
+    public void resetPasswordWithTheSmsCode() {
         awaitAppToken();
         Store.User u = freshUser();
         String old = u.password;
@@ -352,7 +352,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j08_meTabOpensTheProfileAndLogsOut() {
+    public void meTabOpensTheProfileAndLogsOut() {
         Store.User u = signIn(freshUser());
         Bundle extras = new Bundle();
         extras.putString("extra_tab", "me");
@@ -373,7 +373,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j09_profileShowsTheNickAndClosesWhenSignedOut() {
+    public void profileShowsTheNickAndClosesWhenSignedOut() {
         AccountActivity out = open("yuwan://user/edit");
         idleUntil("closed", out::isFinishing);
         assertEquals(str(R.string.user_toast_account_invalid), toast());
@@ -389,7 +389,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j10_editNick() {
+    public void editNick() {
         Store.User u = signIn(freshUser());
         Bundle extras = new Bundle();
         extras.putString("extra_nick", u.nick);
@@ -413,7 +413,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j11_changeAvatarFromTheGallery() throws Exception {
+    public void changeAvatarFromTheGallery() throws Exception {
         Store.User u = signIn(freshUser());
         AccountActivity a = open("yuwan://user/edit/avatar");
         assertEquals(View.GONE, a.findViewById(R.id.toolbar).getVisibility());
@@ -446,7 +446,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j12_editShippingAddressWithTheCityPicker() {
+    public void editShippingAddressWithTheCityPicker() {
         Store.User u = signIn(freshUser());
         AccountActivity a = open("yuwan://user/edit/address");
         click(a, R.id.submit_button);

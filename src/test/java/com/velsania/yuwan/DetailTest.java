@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26–J36: content details, comments, likes, sharing and share tasks, from their routes on. */
+/** Content details, comments, likes, sharing and share tasks, from their routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends AppTestBase {
 
@@ -134,7 +134,7 @@ public class DetailTest extends AppTestBase {
         return list;
     }
 
-    // ---- J26 read an article ----
+    // ---- read an article ----
 
     @Test
     @Config(qualifiers = "h2400dp")
@@ -164,7 +164,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("no income badge", View.GONE, a.findViewById(R.id.simple_toolbar_income).getVisibility());
     }
 
-    // ---- J27 like an article ----
+    // ---- like an article ----
 
     @Test
     public void likeNeedsLoginThenCountsOnce() {
@@ -189,7 +189,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("" + (before + 1), text(a, R.id.mTextLikeCount));
     }
 
-    // ---- J28 comment on an article ----
+    // ---- comment on an article ----
 
     @Test
     public void commentIsPostedAndTheListReloaded() {
@@ -220,7 +220,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("评论字数不能超过1500", toast());
     }
 
-    // ---- J29 all comments ----
+    // ---- all comments ----
 
     @Test
     public void allCommentsPageInAndGuestsAreSentToLogin() {
@@ -254,7 +254,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("第一条", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
     }
 
-    // ---- J30 reply to / like a comment, expand replies ----
+    // ---- reply to / like a comment, expand replies ----
 
     @Test
     public void likeAndReplyToAComment() {
@@ -299,7 +299,7 @@ public class DetailTest extends AppTestBase {
         idleUntil("reply in the reused row", () -> newReplies.getVisibility() == View.VISIBLE && newReplies.getAdapter().getItemCount() == 1);
     }
 
-    // ---- J31 movie / TV detail and play ----
+    // ---- movie / TV detail and play ----
 
     @Test
     public void movieShowsCastPlaysAndOpensItsPhotos() {
@@ -341,7 +341,7 @@ public class DetailTest extends AppTestBase {
         }
     }
 
-    // ---- J32 book and its stars ----
+    // ---- book and its stars ----
 
     @Test
     public void bookFollowsItsStarAndReportsAFailure() {
@@ -372,7 +372,7 @@ public class DetailTest extends AppTestBase {
         return false;
     }
 
-    // ---- J33 tracking-calendar event ----
+    // ---- tracking-calendar event ----
 
     @Test
     public void calendarGuestAvatarOpensTheStar() {
@@ -385,7 +385,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("yuwan://star/3", nextStarted().getDataString());
     }
 
-    // ---- J34 album and save a photo ----
+    // ---- album and save a photo ----
 
     @Test
     public void albumSwipesAndSavesTheShownPhoto() {
@@ -406,7 +406,7 @@ public class DetailTest extends AppTestBase {
         assertTrue(dir.list().length > 0);
     }
 
-    // ---- J35 share content ----
+    // ---- share content ----
 
     private static ShareActivity shareFrom(DetailActivityNew a) {
         clearStarted();
@@ -462,7 +462,7 @@ public class DetailTest extends AppTestBase {
         assertEquals(0, u.balance);
     }
 
-    // ---- J36 share-to-earn tasks ----
+    // ---- share-to-earn tasks ----
 
     @Test
     public void taskCardsShowShareStateAndShare() {

@@ -59,7 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 (the five tabs), J20 (HOME feed), J21 (square switcher), J22 (NEWS tab), J23 (channel lists), J24 (timeline), J25 (web screen). */
+/** The five tabs, the HOME feed, the square switcher, the NEWS tab, channel lists, the timeline and the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 
@@ -137,7 +137,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j15_eachTabSwapsItsFragmentTitleAndMenu() {
+    public void eachTabSwapsItsFragmentTitleAndMenu() {
         TabHomeActivity a = home(null);
         Fragment homeTab = content(a, R.id.fragment_container);
         assertTrue(homeTab instanceof HomeFragment);
@@ -182,14 +182,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j15_extraTabPicksTheFirstTabAndAnythingElseIsHome() {
+    public void extraTabPicksTheFirstTabAndAnythingElseIsHome() {
         assertTrue(content(home("news"), R.id.fragment_container) instanceof NewsMainFragment);
         assertTrue(content(home("shop"), R.id.fragment_container) instanceof YouzanFragment);
         assertTrue(content(home("nonsense"), R.id.fragment_container) instanceof HomeFragment);
     }
 
     @Test
-    public void j20_homeFeedShowsBannersStarsNavigationAndTopics() {
+    public void homeFeedShowsBannersStarsNavigationAndTopics() {
         follower(3);
         TabHomeActivity a = home(null);
         ViewPager banners = a.findViewById(R.id.view_pager);
@@ -230,7 +230,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j20_topicFeedPagesByAnchorAndPullRefreshReloads() {
+    public void topicFeedPagesByAnchorAndPullRefreshReloads() {
         JsonArray feedSeed = server().store.array("homeFeed");
         List<JsonObject> added = new ArrayList<>();
         for (int i = 1; i <= 4; i++) added.add(feedItem(9000 + i, 1000L * i, "旧话题" + i));
@@ -261,7 +261,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j20_signedOutTheAddCardAndTheLotteryAskForLoginFirst() {
+    public void signedOutTheAddCardAndTheLotteryAskForLoginFirst() {
         TabHomeActivity a = home(null);
         ViewGroup follows = a.findViewById(R.id.follow_container);
         assertEquals("only the add card", 1, follows.getChildCount());
@@ -284,7 +284,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j21_switcherSwapsTheHomeSquareBetweenStarsAndNewbieRooms() {
+    public void switcherSwapsTheHomeSquareBetweenStarsAndNewbieRooms() {
         TabHomeActivity a = home(null);
         View switcher = a.findViewById(R.id.toolbar_switcher);
         assertEquals(View.GONE, switcher.getVisibility());
@@ -318,7 +318,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j22_newsTabShowsEachSectionAndOpensTheFullLists() {
+    public void newsTabShowsEachSectionAndOpensTheFullLists() {
         TabHomeActivity a = home("news");
         ViewGroup focus = a.findViewById(R.id.focus_container);
         assertEquals(groupSize("BANNER"), focus.getChildCount());
@@ -363,7 +363,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j23_channelRoutesOpenTheirListsAndTheCardsTheirScreens() {
+    public void channelRoutesOpenTheirListsAndTheCardsTheirScreens() {
         Object[][] routes = {{"video", HomeVideoFragment.class, R.string.nav_video}, {"live", HomeLiveFragment.class, R.string.nav_live},
                 {"calendar", HomeTrackFragment.class, R.string.home_title_calendar}, {"town", HomeTopicFragment.class, R.string.nav_topic},
                 {"periphery", PeripheryPinterestFragment.class, R.string.title_periphery}, {"expected", ExpectedFragment.class, R.string.title_expected},
@@ -390,7 +390,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j24_timelineShowsWhatTheFollowedStarsPublished() {
+    public void timelineShowsWhatTheFollowedStarsPublished() {
         follower(2);
         ContainerActivity c = list("yuwan://list/dynamic");
         assertTrue(content(c, R.id.frame_container) instanceof HomeFollowFragment);
@@ -414,7 +414,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j24_noFollowsShowsTheEmptyStateAndSignedOutTheFailure() {
+    public void noFollowsShowsTheEmptyStateAndSignedOutTheFailure() {
         ContainerActivity out = list("yuwan://list/dynamic");
         assertTrue(texts(out.getWindow().getDecorView()).contains(out.getString(R.string.list_load_failed)));
         follower();
@@ -424,7 +424,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j25_videoMusicAndPeripheryCardsOpenTheirPageInTheWebScreen() {
+    public void videoMusicAndPeripheryCardsOpenTheirPageInTheWebScreen() {
         click(list("yuwan://list/video"), "《夏夜晚风》MV");
         Intent video = nextStarted();
         assertEquals("yuwan://web?url=" + Uri.encode("http://video.app-site.example/9.mp4"), video.getDataString());

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45–J60: the activity tab, lotteries, the exchange store, exchanges and their payment, exchange
+ * The activity tab, lotteries, the exchange store, exchanges and their payment, exchange
  * orders, daily sign-in, prizes, collection and invitations.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +172,7 @@ public class MallTest extends AppTestBase {
         m.invoke(null, args);
     }
 
-    // ---- J45, J46: the activity tab and its lotteries ----
+    // ---- the activity tab and its lotteries ----
 
     @Test
     public void activityTabListsLotteriesAndGoodsAndOpensTheStore() {
@@ -223,7 +223,7 @@ public class MallTest extends AppTestBase {
         assertEquals("http://share.app-site.example/YvWanH5/draw/shakeDraw.html?id=1", web.getIntent().getStringExtra("extra_share_url"));
     }
 
-    // ---- J47: the exchange store ----
+    // ---- the exchange store ----
 
     @Test
     public void storeFiltersByTypeAndLetterAndLoadsMorePages() {
@@ -276,7 +276,7 @@ public class MallTest extends AppTestBase {
         assertEquals("yuwan://list/mycollect", next().getDataString());
     }
 
-    // ---- J48, J49, J56: product detail, collect, my collection ----
+    // ---- product detail, collect, my collection ----
 
     @Test
     public void productDetailShowsStockAndASoldOutProductCannotBeExchanged() {
@@ -338,7 +338,7 @@ public class MallTest extends AppTestBase {
         return null;
     }
 
-    // ---- J50, J51, J52: exchanges and the shipping fee ----
+    // ---- exchanges and the shipping fee ----
 
     /** From the product detail through the exchange button to the screen yuwan://lao/exchange opens. */
     private static Activity exchangePage(String productId) throws Exception {
@@ -460,7 +460,7 @@ public class MallTest extends AppTestBase {
         assertTrue("customer service", detail.findViewById(R.id.customer_service).hasOnClickListeners());
     }
 
-    // ---- J53, J54: exchange records and order detail ----
+    // ---- exchange records and order detail ----
 
     private static JsonObject order(Store.User u, String type, String status, String name) {
         int id = store().nextId();
@@ -529,7 +529,7 @@ public class MallTest extends AppTestBase {
         }
     }
 
-    // ---- J55, J57, J58: daily sign-in and prizes ----
+    // ---- daily sign-in and prizes ----
 
     @Test
     public void dailySignInFromTheMeTabGivesTheDaysReward() {
@@ -620,7 +620,7 @@ public class MallTest extends AppTestBase {
         assertEquals(View.VISIBLE, c.findViewById(R.id.exchange_success_area).getVisibility());
     }
 
-    // ---- J59, J60: invite friends, how to get coins ----
+    // ---- invite friends, how to get coins ----
 
     @Test
     public void meTabInvitesFriendsAndExplainsHowToGetCoins() {

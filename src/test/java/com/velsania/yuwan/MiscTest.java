@@ -72,8 +72,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14 guide, J16 the older home shells, J17 web page, J18 push, J19 upgrade, J76 message centre, J77-J80 settings
- * of the Me tab, J81 the Lao screens.
+ * The guide, the older home shells, web page, push, upgrade, message centre, settings of the Me tab, the Lao
+ * screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest extends AppTestBase {
@@ -141,7 +141,6 @@ public class MiscTest extends AppTestBase {
         return server().store.data.getAsJsonObject("config");
     }
 
-    // J14
     @Test
     public void guideShowsTheConfiguredPagesAndCloses() {
         Activity guide = open("yuwan://guide", null);
@@ -164,7 +163,6 @@ public class MiscTest extends AppTestBase {
         }
     }
 
-    // J16
     @Test
     @Config(qualifiers = "h1200dp")
     public void homeActivityDrawerSwitchesFragmentsAndGuardsFollow() {
@@ -248,7 +246,7 @@ public class MiscTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J79 about
+    // about
     @Test
     public void aboutShowsVersionRatesAndOpensWeibo() {
         Activity about = open("yuwan://about", null);
@@ -262,7 +260,6 @@ public class MiscTest extends AppTestBase {
         assertEquals("http://weibo.com/u/YOUR_WEIBO_ID", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // J17
     @Test
     public void webPageLoadsTheAddressAndSharesWithItsExtras() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -288,7 +285,6 @@ public class MiscTest extends AppTestBase {
         assertEquals(0, web.getToolbar().getMenu().size());
     }
 
-    // J18
     @Test
     public void pushOpensHomeThenItsLink() {
         GlobalConfig.setKeyGuideShown(true);
@@ -314,7 +310,6 @@ public class MiscTest extends AppTestBase {
         assertEquals("[yuwan://home/]", routes(started()));
     }
 
-    // J19
     @Test
     public void newerVersionPromptsOnceADayAndUpdateOpensTheDownload() {
         JsonObject info = config().getAsJsonObject("android.upgrade_info");
@@ -362,7 +357,6 @@ public class MiscTest extends AppTestBase {
         }
     }
 
-    // J76
     @Test
     public void messageCentreCountsListsAndMarksRead() {
         Store.User u = newUser("读消息");
@@ -412,7 +406,7 @@ public class MiscTest extends AppTestBase {
         assertNotNull(AppSession.byText(a.getWindow().getDecorView(), "系统公告"));
     }
 
-    // J77, J78, J79 (disclaimer)
+    // Me tab settings and the disclaimer
     @Test
     public void meTabTurnsPushOffAndOnClearsCacheAndOpensDisclaimer() throws Exception {
         File images = Glide.getPhotoCacheDir(app());
@@ -445,7 +439,6 @@ public class MiscTest extends AppTestBase {
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // J80
     @Test
     public void sixQuickTapsSwitchToTheTestServer() throws Exception {
         GlobalConfig.setKeyGuideShown(true);
@@ -466,7 +459,6 @@ public class MiscTest extends AppTestBase {
         assertEquals("", GlobalConfig.getAuth());
     }
 
-    // J81
     @Test
     public void laoHomeShowsBalanceTasksAndOrderDetails() {
         Activity signedOut = open("yuwan://lao/home", null);

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37–J44: stars list and tags, search, a star's page, follows, social accounts, my follows, live rooms, newbie card. */
+/** Stars list and tags, search, a star's page, follows, social accounts, my follows, live rooms, newbie card. */
 @RunWith(RobolectricTestRunner.class)
 public class StarsTest extends AppTestBase {
 
@@ -133,10 +133,9 @@ public class StarsTest extends AppTestBase {
         return false;
     }
 
-    // J37
 
     @Test
-    public void j37_starListShowsAllStarsThenFiltersByTag() {
+    public void starListShowsAllStarsThenFiltersByTag() {
         StarListActivity a = open("yuwan://stars");
         ViewGroup tags = a.findViewById(R.id.tag_container);
         idleUntil("tags", () -> tags.getChildCount() == 5);
@@ -155,7 +154,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j37_menuSendsToLoginWithoutAuthElseToMyFollowsAndSearch() {
+    public void menuSendsToLoginWithoutAuthElseToMyFollowsAndSearch() {
         StarListActivity a = open("yuwan://stars");
         menu(a, R.id.my_follow);
         assertEquals("yuwan://user/login", nextRoute());
@@ -166,7 +165,6 @@ public class StarsTest extends AppTestBase {
         assertEquals("yuwan://search", nextRoute());
     }
 
-    // J38
 
     private static void enter(EditText input) {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -175,7 +173,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j38_typingSuggestsAndEnterShowsResults() {
+    public void typingSuggestsAndEnterShowsResults() {
         SearchActivity a = open("yuwan://search");
         EditText input = a.findViewById(R.id.input_text);
         input.setText("Rain");
@@ -196,7 +194,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j38_enterWithEmptyTextDoesNothingAndClearEmptiesTheInput() {
+    public void enterWithEmptyTextDoesNothingAndClearEmptiesTheInput() {
         SearchActivity a = open("yuwan://search");
         EditText input = a.findViewById(R.id.input_text);
         View clear = a.findViewById(R.id.clear_input);
@@ -216,10 +214,9 @@ public class StarsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // J39
 
     @Test
-    public void j39_starPageShowsProfileTabsAndWorksWithMore() {
+    public void starPageShowsProfileTabsAndWorksWithMore() {
         awaitAppToken();
         StarActivity a = open("yuwan://star/1");
         TextView fans = a.findViewById(R.id.fans_count);
@@ -251,7 +248,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j39_tabInTheRouteOpensThatTabAndAnUnknownStarSaysSo() {
+    public void tabInTheRouteOpensThatTabAndAnUnknownStarSaysSo() {
         awaitAppToken();
         StarActivity a = open("yuwan://star/1/calendar");
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -270,10 +267,9 @@ public class StarsTest extends AppTestBase {
         return pager;
     }
 
-    // J40
 
     @Test
-    public void j40_followAndUnfollowAStarFromItsPage() {
+    public void followAndUnfollowAStarFromItsPage() {
         Store.User u = fan();
         TabHomeActivity home = homeTab();
         StarActivity a = open("yuwan://star/3");
@@ -300,7 +296,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j40_followFailsWithAToastAndNeedsLogin() {
+    public void followFailsWithAToastAndNeedsLogin() {
         StarActivity a = open("yuwan://star/3");
         TextView follow = a.findViewById(R.id.follow_button);
         idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
@@ -316,7 +312,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j40_followButtonOnASearchSuggestion() {
+    public void followButtonOnASearchSuggestion() {
         Store.User u = fan();
         SearchActivity a = open("yuwan://search");
         a.<EditText>findViewById(R.id.input_text).setText("王浩然");
@@ -327,10 +323,9 @@ public class StarsTest extends AppTestBase {
         assertTrue(texts(row).contains(a.getString(R.string.followed)));
     }
 
-    // J41
 
     @Test
-    public void j41_socialAccountsOpenWeiboAppOrTheWeb() {
+    public void socialAccountsOpenWeiboAppOrTheWeb() {
         StarActivity a = open("yuwan://star/1");
         idleUntil("profile", () -> a.<TextView>findViewById(R.id.fans_count).getText().length() > 0);
         assertTrue(a.findViewById(R.id.bilibili).isEnabled());
@@ -363,10 +358,9 @@ public class StarsTest extends AppTestBase {
         assertEquals("http://weixin.example/zihan", nextStarted().getData().getQueryParameter("url"));
     }
 
-    // J42
 
     @Test
-    public void j42_myFollowsManageAndBatchUnfollow() {
+    public void myFollowsManageAndBatchUnfollow() {
         Store.User u = fan("STAR", 1, "STAR", 2, "CROWDFUNDING", 1, "AUCTION", 1);
         ContainerActivity a = open("yuwan://list/myfollow");
         assertEquals(a.getString(R.string.title_my_follow), a.getToolbarTitleView().getText().toString());
@@ -402,7 +396,7 @@ public class StarsTest extends AppTestBase {
     }
 
     @Test
-    public void j42_aRefusedBatchUnfollowToastsAndBrowseListsHaveNoManage() {
+    public void aRefusedBatchUnfollowToastsAndBrowseListsHaveNoManage() {
         Store.User u = fan("CROWDFUNDING", 1);
         ContainerActivity a = open("yuwan://list/myfollow");
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -422,10 +416,9 @@ public class StarsTest extends AppTestBase {
         assertNull("browsing has nothing to unfollow", browse.getToolbar().getMenu().findItem(R.id.manage));
     }
 
-    // J43
 
     @Test
-    public void j43_homeLiveAreaOpensTheRoomAndPagesFourAtATime() {
+    public void homeLiveAreaOpensTheRoomAndPagesFourAtATime() {
         Store.User u = fan();
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
@@ -449,10 +442,9 @@ public class StarsTest extends AppTestBase {
         idleUntil("the next page", () -> texts(left).contains("晓雨的小窝"));
     }
 
-    // J44
 
     @Test
-    public void j44_newbieCardOpensTheStreamerPage() {
+    public void newbieCardOpensTheStreamerPage() {
         TabHomeActivity home = homeTab();
         home.findViewById(R.id.switcher_newbie).performClick();
         settle();

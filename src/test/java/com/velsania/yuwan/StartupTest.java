@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 (launch, onboarding ad, skip) and J15 (main screen with its tabs), from the launcher on. */
+/** Launch, onboarding ad, skip and the main screen with its tabs, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTestBase {
 

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61–J75: balance and flow, recharge, the Youzan mall, crowdfunding, auctions, my orders, customer service. */
+/** Balance and flow, recharge, the Youzan mall, crowdfunding, auctions, my orders, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestBase {
 
@@ -180,7 +180,7 @@ public class WalletTest extends AppTestBase {
                 "payTime", 0, "sendTime", now, "kuaidiConfig", "{\"type\":\"shunfeng\",\"postId\":\"SF1\"}", "address", u.address);
     }
 
-    // ---- J61–J63 wallet
+    // ---- wallet
 
     @Test
     public void accountFlowByTabAndByPickedMonth() {
@@ -233,7 +233,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("INIT", charge.get("status").getAsString());
         assertEquals(0, u.balance);
 
-        // J63: the history lists it, not paid
+        // the history lists it, not paid
         Activity list = open("yuwan://list/recharge");
         idleUntil("history", () -> texts(list.getWindow().getDecorView()).contains(str(R.string.recharge_failed)));
         assertTrue(texts(list.getWindow().getDecorView()).contains("480"));
@@ -278,7 +278,7 @@ public class WalletTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---- J64 Youzan mall
+    // ---- Youzan mall
 
     @Test
     public void shopTabLoadsTheMallSignedInWithTheUsersToken() {
@@ -297,7 +297,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("yuwan://user/login", shadowOf(a).getNextStartedActivityForResult().intent.getDataString());
     }
 
-    // ---- J65–J67 crowdfunding, J74 customer service
+    // ---- crowdfunding, customer service
 
     @Test
     public void crowdfundingAndAuctionListsOpenTheirDetails() {
@@ -395,7 +395,7 @@ public class WalletTest extends AppTestBase {
         assertNull(record("crowdOrders", "userId", homeless.id));
     }
 
-    // ---- J68–J72 auctions
+    // ---- auctions
 
     @Test
     public void auctionReminderOnlyBeforeTheEnd() {
@@ -437,7 +437,7 @@ public class WalletTest extends AppTestBase {
         shadowOf(d).receiveResult(pay, Activity.RESULT_OK, null);
         idleUntil("bid button", () -> str(R.string.auction_button_bid).equals(text(d, R.id.buy_button)));
 
-        // J71: the bid starts one step (100) above the current price and can't go below that
+        // the bid starts one step (100) above the current price and can't go below that
         int base = Math.max(record("auctions", "id", 2).get("currentMaxPrice").getAsInt(), 800);
         tapArea(d.findViewById(R.id.buy_button));
         assertEquals(String.valueOf(base + 100), text(null, R.id.bid_price));
@@ -448,7 +448,7 @@ public class WalletTest extends AppTestBase {
         idleUntil("new price", () -> String.valueOf(base + 200).equals(text(d, R.id.price)));
         assertEquals(u.id, record("auctionBids", "price", base + 200).get("userId").getAsInt());
 
-        // J72: the bid history, from the detail
+        // the bid history, from the detail
         tapArea(d.findViewById(R.id.auction_log_area));
         Activity bids = start(started());
         assertEquals("yuwan://list/bid/2", bids.getIntent().getDataString());
@@ -492,7 +492,7 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    // ---- J73 my orders, J75 the "more" menu
+    // ---- my orders, the "more" menu
 
     @Test
     public void crowdOrderRowOpensItsDetailWhereReceiptAndDeleteWork() {
