@@ -176,9 +176,9 @@ public class ActivityFragment extends AsyncLoadFragment {
         // report back.
         loadCompleteCount = 0;
         loadGeneration++;
-        loadActivity();
-        loadExchange();
-        loadTask();
+        loadActivity(loadGeneration);
+        loadExchange(loadGeneration);
+        loadTask(loadGeneration);
     }
 
     /**
@@ -203,12 +203,9 @@ public class ActivityFragment extends AsyncLoadFragment {
     public void onResume() {
         super.onResume();
         // Only the activity banner and tasks reload on resume; exchange products keep their last
-        // result. Their callbacks are not counted toward a refresh.
-        int generation = loadGeneration;
-        loadGeneration = -1;
-        loadActivity();
-        loadTask();
-        loadGeneration = generation;
+        // result. Their callbacks are not counted toward a refresh, since no load has generation -1.
+        loadActivity(-1);
+        loadTask(-1);
     }
 
     private void loadLotteryImage() {
@@ -240,8 +237,7 @@ public class ActivityFragment extends AsyncLoadFragment {
                 .submit();
     }
 
-    private void loadActivity() {
-        final int generation = loadGeneration;
+    private void loadActivity(final int generation) {
         NetWork.getInstance().post("queryPrizeActivity", busParams, new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -277,8 +273,7 @@ public class ActivityFragment extends AsyncLoadFragment {
         });
     }
 
-    private void loadExchange() {
-        final int generation = loadGeneration;
+    private void loadExchange(final int generation) {
         new RequestBuilder<ListModel<GroupEntityBean>>()
                 .method(Request.Method.GET)
                 .url(YuwanApi.GROUP_RANDOMGROUP)
@@ -346,8 +341,7 @@ public class ActivityFragment extends AsyncLoadFragment {
         return view;
     }
 
-    private void loadTask() {
-        final int generation = loadGeneration;
+    private void loadTask(final int generation) {
         new RequestBuilder<ListModel<TaskBean>>()
                 .method(Request.Method.GET)
                 .url(YuwanApi.TASK_TASKS)

@@ -355,7 +355,6 @@ public class DetailArticleFragment extends DetailContentBaseFragment implements 
                         // The callback can arrive after the view is gone, so it checks the bound
                         // view first.
                         if (mTextLikeCount != null) {
-                            mTextLikeCount.setEnabled(true);
                             mTextLikeCount.setSelected(true);
                             // Relies on the text holding an integer written from getTotalLike by
                             // loadComment. Any other text makes parseInt throw.
