@@ -165,6 +165,10 @@ public class TextMsgFragment extends com.velsania.yuwan.base.BaseFragment implem
         mFrameStatus.setVisibility(View.VISIBLE);
         mStatusGif.setImageResource(R.drawable.empty_loading);
         mTextStatus.setText(R.string.list_load_failed);
+        if (isRefresh) {
+            mXRefreshView.stopRefresh();
+        }
+        isRefresh=false;
         ToastUtil.showShort(msg);
     }
 

@@ -68,9 +68,6 @@ public class SysMsgPresenter extends com.velsania.yuwan.base.BasePresenter<SysMs
                                                     mView.loadMoreComplete();
                                                 mView.loadMore(requestBean.getData());
                                             }
-                                        }else{
-                                            mView.onRefreshComplete();
-                                            mView.loadMoreComplete();
                                         }
                                 }else {
                                     // If isSuccess rejects the response, both the refresh and
@@ -87,11 +84,9 @@ public class SysMsgPresenter extends com.velsania.yuwan.base.BasePresenter<SysMs
                         }
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-                            // Both indicators are stopped; the throwable's message is shown only
-                            // when it has one.
+                            // Only the throwable's message is shown, and only when it has one; no
+                            // other view state is changed.
                             if(mView!=null){
-                                mView.onRefreshComplete();
-                                mView.loadMoreComplete();
                                 if (t.getMessage()!=null){
                                     mView.showError(t.getMessage());
                                 }

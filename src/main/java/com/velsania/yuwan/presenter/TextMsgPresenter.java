@@ -84,12 +84,8 @@ public class TextMsgPresenter extends com.velsania.yuwan.base.BasePresenter<Text
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     // Failures without a message are not reported to the view.
-                    if (mView != null) {
-                        mView.onRefreshComplete();
-                        mView.loadMoreComplete();
-                        if (t.getMessage() != null) {
-                            mView.showError(t.getMessage());
-                        }
+                    if (mView != null && t.getMessage() != null) {
+                        mView.showError(t.getMessage());
                     }
                 }
             });
