@@ -290,11 +290,8 @@ public abstract class BaseListFragment<T> extends AsyncLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Built from getPageUrl only when missing, so paging state and a URL set through
-        // updatePageUrl are kept across resumes. This does not start a load.
-        if (pageListData == null) {
-            pageListData = new PageListData<>(getPageUrl(), getServerModelType(), dataListener);
-        }
+        // pageListData, built in onCreateView, is kept, so paging state and a URL set through
+        // updatePageUrl hold across resumes.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
