@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -33,6 +34,7 @@ import com.velsania.yuwan.activity.TabHomeActivity;
 import com.velsania.yuwan.config.GlobalConfig;
 import com.velsania.yuwan.dialog.PayShippingDialog;
 import com.velsania.yuwan.event.PaySuccessEvent;
+import com.velsania.yuwan.fragment.ActivityFragment;
 import com.velsania.yuwan.request.RequestCenter;
 import com.velsania.yuwan.server.ApiServer;
 import com.velsania.yuwan.server.Store;
@@ -221,6 +223,25 @@ public class MallTest extends AppTestBase {
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(web.getIntent().getBooleanExtra("extra_has_share_menu", false));
         assertEquals("http://share.app-site.example/YvWanH5/draw/shakeDraw.html?id=1", web.getIntent().getStringExtra("extra_share_url"));
+    }
+
+    @Test
+    public void withNoPrizeLoadedTheLotteryBannerOpensTheDrawPageOfWhoeverIsSignedIn() throws Exception {
+        awaitAppToken();
+        server().nw("queryPrizeActivity", req -> "{\"code\":9091,\"subCode\":10003,\"subMessage\":\"活动维护中\"}");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.setTheme(R.style.AppTheme);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
+            settle();
+            for (int i = 0; i < 2; i++) { // a second user signs in on the same screen
+                Store.User u = freshUser(0, false);
+                click(host, R.id.lottery_container);
+                assertTrue(nextWebUrl().endsWith("/draw/shakeDraw.html?userId=" + u.id));
+            }
+        } finally {
+            hook("ShopApi", "register", new Class<?>[]{ApiServer.class}, server());
+        }
     }
 
     // ---- the exchange store ----
@@ -443,7 +464,7 @@ public class MallTest extends AppTestBase {
     public void cardExchangeNeedsNoAddressAndHandsOutTheCode() throws Exception {
         Store.User u = freshUser(200, false);
         Activity page = exchangePage("4");
-        assertEquals("CardExchangeFragment", ((android.support.v4.app.FragmentActivity) page)
+        assertEquals("CardExchangeFragment", ((FragmentActivity) page)
                 .getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass().getSimpleName());
         click(page, R.id.exchange_button);
         JsonObject order = find("productOrders", "userId", u.id);
@@ -484,6 +505,9 @@ public class MallTest extends AppTestBase {
         Intent i = next();
         assertEquals(DetailCardOrderActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(str(card, "id"), i.getStringExtra("extra_id"));
+        card.addProperty("buyCount", 3);
+        Activity cardDetail = start(DetailCardOrderActivity.class, str(card, "id"));
+        idleUntil("card detail", () -> text(cardDetail, R.id.cost).equals("180.00")); // three at 60
         click(root(a), "已发卡");
         assertEquals(str(code, "h5Url"), nextWebUrl());
     }
@@ -492,9 +516,11 @@ public class MallTest extends AppTestBase {
     public void orderDetailTracksTheParcelConfirmsReceiptAndDeletes() throws Exception {
         Store.User u = freshUser(0, false);
         JsonObject sent = order(u, "OTHERS", "SEND", "在路上");
+        sent.addProperty("buyCount", 2);
         DetailOrderActivity a = start(DetailOrderActivity.class, str(sent, "id"));
         idleUntil("detail", () -> text(a, R.id.mBtnRight).equals("确认收货"));
         assertEquals("李四", text(a, R.id.name));
+        assertEquals("120.00", text(a, R.id.cost)); // two at 60
         String track = "https://m.kuaidi100.com/index_all.html?type=&postid=" + sent.getAsJsonObject("expressConfig").get("postId").getAsString();
         for (int id : new int[]{R.id.mBtnCenter, R.id.express_panel}) {
             click(a, id);

@@ -385,6 +385,27 @@ public class WalletTest extends AppTestBase {
         assertEquals("WAIT_PAY", record("crowdOrders", "userId", poor.id).get("status").getAsString());
         assertFalse(p.isFinishing());
 
+        // a price with a fraction: the confirm asks for the cost shown, in whole coins
+        JsonObject poster = record("crowdfundings", "id", 1).getAsJsonArray("crowdfundingRanges").get(1).getAsJsonObject();
+        synchronized (server().store) {
+            poster.addProperty("price", 49.5);
+        }
+        try {
+            tapArea(open("yuwan://detail/crowdfunding/1").findViewById(R.id.buy_button));
+            settle();
+            tapArea(find(dialogView(R.id.grade_grid), str(R.string.money_format_number, 49.5), null));
+            tapArea(dialogView(R.id.buy_button));
+            Activity half = start(started());
+            tapArea(half.findViewById(R.id.add));
+            assertEquals(str(R.string.money_format_number, 99.0), text(half, R.id.cost));
+            tapArea(half.findViewById(R.id.exchange_button));
+            idleUntil("confirm", () -> dialogView(R.id.amount) != null && text(null, R.id.amount).equals("99"));
+        } finally {
+            synchronized (server().store) {
+                poster.addProperty("price", 300);
+            }
+        }
+
         // no address: nothing is ordered
         Store.User homeless = newUser(1000, false);
         tapArea(open("yuwan://detail/crowdfunding/1").findViewById(R.id.buy_button));

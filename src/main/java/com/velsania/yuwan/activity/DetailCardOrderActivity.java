@@ -98,7 +98,7 @@ public class DetailCardOrderActivity extends BaseActivity implements DetailOrder
 		}
 		price.setText(getString(R.string.money_format_number, details.getPrice()));
 		count.setText(getString(R.string.buy_count_format, details.getBuyCount()));
-		cost.setText(getString(R.string.money_format_number, details.getPrice()));
+		cost.setText(getString(R.string.money_format_number, details.getPrice() * details.getBuyCount()));
 		// Labels are prefixed here rather than taken from resources. A null field prints as the
 		// text "null".
 		order_id.setText("订单编号：" + details.getOrderNo());

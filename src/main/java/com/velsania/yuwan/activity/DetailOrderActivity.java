@@ -229,7 +229,7 @@ public class DetailOrderActivity extends BaseActivity implements DetailOrderView
         }
         price.setText(getString(R.string.money_format_number, detail.getPrice()));
         count.setText(getString(R.string.buy_count_format, detail.getBuyCount()));
-        cost.setText(getString(R.string.money_format_number, detail.getPrice()));
+        cost.setText(getString(R.string.money_format_number, detail.getPrice() * detail.getBuyCount()));
         // Freight is appended directly after the currency sign, so a freight of 10 shows "¥10".
         mTextYunfei.setText("¥"+detail.getFreight());
         order_id.setText("订单编号：" + detail.getOrderNo());

@@ -2,12 +2,14 @@ package com.velsania.yuwan.config;
 
 public class YuwanWebUrl {
     /**
-     * A static final is evaluated once, when this class is first loaded. A user who logs in or out
-     * later still gets the URL computed at that moment, with or without userId.
+     * Built on each call, so the URL carries the userId of whoever is signed in at that moment, or
+     * none.
      */
-    public static final String LOTTERY_URL = GlobalConfig.getUserBean() == null ? "http://203.0.113.10:18888/H5/YvWanH5/draw/shakeDraw.html"
-        : "http://203.0.113.10:18888/H5/YvWanH5/draw/shakeDraw.html?userId="
-            + GlobalConfig.getUserBean().getId();
+    public static String getLotteryUrl() {
+        return GlobalConfig.getUserBean() == null ? "http://203.0.113.10:18888/H5/YvWanH5/draw/shakeDraw.html"
+            : "http://203.0.113.10:18888/H5/YvWanH5/draw/shakeDraw.html?userId="
+                + GlobalConfig.getUserBean().getId();
+    }
 
     // 详情
     public static final String DETAIL_PRODUCT = "http://www.app-site.example/detail/product.html?id=";

@@ -109,7 +109,7 @@ public class ActivityFragment extends AsyncLoadFragment {
             // share menu.
             Bundle bundle = new Bundle();
             bundle.putBoolean("extra_has_share_menu", true);
-            NavigateManager.navigateToWeb(getContext(), YuwanWebUrl.LOTTERY_URL,bundle);
+            NavigateManager.navigateToWeb(getContext(), YuwanWebUrl.getLotteryUrl(),bundle);
         }
     }
 

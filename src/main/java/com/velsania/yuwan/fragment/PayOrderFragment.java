@@ -37,6 +37,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.math.BigDecimal;
+
 /**
  * Crowdfunding order screen. The user picks a count, the order is created once, and that order is
  * then paid.
@@ -242,9 +244,9 @@ public class PayOrderFragment extends AsyncLoadFragment {
 	}
 
 	private void showPayOrderDialog() {
-		// The amount is the count times the price cast to int. If price holds a fraction it is cut
-		// before multiplying, so 3 × 9.9 gives 3 × 9 = 27.
-		ConfirmPayDialog confirmDialog = new ConfirmPayDialog(getContext(), buyCount * crowdRange.price.intValue(),
+		// The amount is the count times the price, the cost shown, in whole coins like the balance
+		// beside it: 3 × 9.9 gives 29.
+		ConfirmPayDialog confirmDialog = new ConfirmPayDialog(getContext(), crowdRange.price.multiply(new BigDecimal(buyCount)).intValue(),
 				getString(R.string.dialog_title_pay_order), new ConfirmPayDialog.ConfirmPayListener() {
 					@Override
 					public void onPayConfirmed() {

@@ -135,10 +135,10 @@ final class MallApi {
             expire(store, "shopOrders");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : Nw.list(store.array("shopOrders"))) {
-                if (Nw.num(o, "userId") == u.id) found.add(orderBean(store, o, V.lng(o, "time")));
+                if (Nw.num(o, "userId") == u.id) found.add(orderBean(store, o, V.lng(o, "time"), Nw.num(o, "price")));
             }
             for (JsonObject o : Nw.list(store.array("productOrders"))) {
-                if (Nw.num(o, "userId") == u.id) found.add(orderBean(store, o, V.textTime(Nw.str(o, "time"))));
+                if (Nw.num(o, "userId") == u.id) found.add(orderBean(store, o, V.textTime(Nw.str(o, "time")), Nw.num(o, "price") * Nw.num(o, "buyCount")));
             }
             found.removeIf(b -> V.lng(b.getAsJsonObject("order"), "time") < from || V.lng(b.getAsJsonObject("order"), "time") >= to);
             found.sort((a, b) -> Long.compare(V.lng(b.getAsJsonObject("order"), "time"), V.lng(a.getAsJsonObject("order"), "time")));
@@ -351,14 +351,14 @@ final class MallApi {
         return null;
     }
 
-    /** bean.OrderBean of a product order of either store; its price is spent, so negative. */
-    private static JsonObject orderBean(Store store, JsonObject o, long time) {
+    /** bean.OrderBean of a product order of either store; what it cost is spent, so negative. */
+    private static JsonObject orderBean(Store store, JsonObject o, long time, int spent) {
         JsonObject order = new JsonObject();
         order.add("id", o.get("id"));
         order.addProperty("orderContentType", "PRODUCT");
         order.add("orderContentId", o.get("productId"));
         order.add("userId", o.get("userId"));
-        order.addProperty("price", -Nw.num(o, "price"));
+        order.addProperty("price", -spent);
         order.addProperty("time", time);
         order.add("status", o.get("status"));
         JsonObject item = new JsonObject();

@@ -125,7 +125,7 @@ final class ShopApi {
             order.addProperty("type", Nw.str(p, "type"));
             order.addProperty("name", Nw.str(p, "name"));
             order.add("cover", p.get("cover"));
-            order.addProperty("price", cost);
+            order.addProperty("price", Nw.num(p, "price"));
             order.addProperty("buyCount", count);
             order.addProperty("freight", card ? 0 : Nw.num(p, "freight"));
             order.addProperty("time", store.now());

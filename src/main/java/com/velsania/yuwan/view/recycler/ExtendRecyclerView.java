@@ -1,6 +1,8 @@
 package com.velsania.yuwan.view.recycler;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -147,11 +149,19 @@ public class ExtendRecyclerView extends RecyclerView {
       if (position >= 0 && position <= data.size()) {
         data.addAll(position, newData);
         // notifyItemRangeInserted can throw IllegalStateException while RecyclerView is laying out
-        // or scrolling; the data change is kept either way.
+        // or scrolling; the data change is kept either way, and the notice then follows once that
+        // pass is over.
+        final int start = mapPosition(position), count = newData.size();
         try{
-          notifyItemRangeInserted(mapPosition(position), newData.size());
+          notifyItemRangeInserted(start, count);
         }catch (IllegalStateException e){
           e.printStackTrace();
+          new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+              notifyItemRangeInserted(start, count);
+            }
+          });
         }
         return true;
       } else {
